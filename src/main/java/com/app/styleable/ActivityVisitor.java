@@ -1,0 +1,41 @@
+package com.app.styleable;
+
+import com.app.popup.InjectTarget;
+import com.fn.nnn.iu.CallActivity;
+import com.fn.nnn.iu.EditSonglistActivity;
+import com.fn.nnn.iu.MainActivity;
+import com.fn.nnn.iu.MusicActivity;
+import com.fn.nnn.iu.MusicManagerActivity;
+import com.fn.nnn.iu.PlayActivity;
+import com.fn.nnn.iu.SettingActivity;
+import com.fn.nnn.iu.SonglistDetailsActivity;
+import com.fn.nnn.iu.SousuoActivity;
+import com.fn.nnn.iu.TimedActivity;
+
+/**
+ * Each type has its own method name. Adding a type means adding a method here and in every
+ * implementation.
+ */
+public interface ActivityVisitor {
+    void visitCallActivity(CallActivity activity);
+
+    void visitSousuoActivity(SousuoActivity activity);
+
+    void visitTimedActivity(TimedActivity activity);
+
+    void visitEditSonglistActivity(EditSonglistActivity activity);
+
+    void visitSonglistDetailsActivity(SonglistDetailsActivity activity);
+
+    void visitMusicActivity(MusicActivity activity);
+
+    void visitMusicManagerActivity(MusicManagerActivity activity);
+
+    void visitSettingActivity(SettingActivity activity);
+
+    void visitMainActivity(MainActivity activity);
+
+    void visitPlayActivity(PlayActivity activity);
+
+    void visitInjectTarget(InjectTarget target);
+}

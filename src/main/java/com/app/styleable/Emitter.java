@@ -1,0 +1,15 @@
+package com.app.styleable;
+
+/**
+ * Emitter that reports disposal and accepts a resource to release.
+ */
+public interface Emitter<T> extends BaseEmitter<T> {
+    
+    boolean isDisposed();
+
+    
+    void setDisposable(Disposable disposable);
+
+    
+    void setCancellable(Cancellable c);
+}

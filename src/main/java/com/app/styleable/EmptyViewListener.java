@@ -1,0 +1,22 @@
+package com.app.styleable;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Listener that ignores both clicks and long clicks on any view.
+ */
+public class EmptyViewListener implements ViewActionListener {
+
+    @Override
+    public void onViewClick(@NonNull View view) {
+
+    }
+
+    @Override
+    public void onViewLongClick(@NonNull View view) {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.app.styleable;
+
+/**
+ * An empty abstract base; subclasses only fix the type parameter T.
+ */
+public abstract class Holder2<T> {
+}

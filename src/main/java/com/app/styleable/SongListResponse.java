@@ -1,0 +1,32 @@
+package com.app.styleable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model where musicEntityList maps to songs and token maps to token.
+ */
+public class SongListResponse {
+
+    @SerializedName("musicEntityList")
+    public List<SongItem> songs;
+    @SerializedName("token")
+    public String token;
+
+    public void setSongs(List<SongItem> songs) {
+        this.songs = songs;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public List<SongItem> getSongs() {
+        return songs;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

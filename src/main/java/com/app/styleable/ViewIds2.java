@@ -1,0 +1,18 @@
+package com.app.styleable;
+
+/**
+ * Fixed view resource ids; they must match the app's generated resources.
+ */
+public final class ViewIds2 {
+    public static final int loadingViewId;
+
+    static {
+        loadingViewId = 2131362653;
+    }
+
+    public static final int playerViewId;
+
+    static {
+        playerViewId = 2131362776;
+    }
+}

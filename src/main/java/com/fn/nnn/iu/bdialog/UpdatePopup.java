@@ -1,0 +1,81 @@
+package com.fn.nnn.iu.bdialog;
+
+import android.content.Context;
+import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.app.styleable.MarketUtil;
+import com.app.styleable.MusicApplication;
+import com.app.popup.BasePopup;
+import com.happymusic.music.downloader.free.online.offline.music.R;
+
+/**
+ * 提示升级
+ */
+public class UpdatePopup extends BasePopup {
+    @BindView
+    public TextView mTvOk;
+    @BindView
+    public TextView mTvName;
+
+    public boolean forceUpdate;
+
+    public UpdatePopup(Context context) {
+        super(context);
+        setPopupGravity(Gravity.CENTER);
+        setOutsideTouchDismiss(false);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.g4;
+    }
+
+    @Override
+    public void registerEvents() {
+    }
+
+    @Override
+    public void unregisterEvents() {
+    }
+
+    @Override
+    public void initView(View view) {
+    }
+
+    @OnClick()
+    public void clickView(View view) {
+        // Every click ends in dismiss. Only a1_ with forceUpdate false opens the store page for
+        // this package.
+        switch (view.getId()) {
+            case R.id.a1_:
+                if (!forceUpdate) {
+                    Context context = getContext();
+                    MarketUtil.openMarket(context.getApplicationContext(), context.getPackageName());
+                }
+                break;
+        }
+        dismiss();
+    }
+
+    /**
+     * Chooses the forced or normal message from the ad config, makes long text scrollable and sets
+     * the ok label before refreshing. Views must already be bound.
+     */
+    public void showUpdateInfo(boolean force) {
+        this.forceUpdate = force;
+        String updateStr = MusicApplication.getInstance().getAdConfig().getUpdateMessage();
+        if (force) {
+            updateStr = MusicApplication.getInstance().getAdConfig().getForceUpdateMessage();
+        }
+        mTvName.setText(updateStr);
+        mTvName.setMovementMethod(ScrollingMovementMethod.getInstance());
+        mTvOk.setText(getContext().getString(com.ironsource.sdk.mediation.R.string.ok));
+        refreshView();
+    }
+}

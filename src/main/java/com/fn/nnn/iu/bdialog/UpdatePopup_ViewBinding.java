@@ -1,0 +1,67 @@
+package com.fn.nnn.iu.bdialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+
+import butterknife.Unbinder;
+
+import com.app.styleable.ClickListenerAdapter;
+import com.app.styleable.ViewFinder2;
+import com.happymusic.music.downloader.free.online.offline.music.R;
+
+public class UpdatePopup_ViewBinding implements Unbinder {
+  public UpdatePopup target;
+
+  public View okView;
+
+  public View closeView;
+
+  public UpdatePopup_ViewBinding(final UpdatePopup target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvName = ViewFinder2.findRequiredViewAsType(source, R.id.a17, "field 'mTvName'", TextView.class);
+    // a1_ serves as both the mTvOk field and a click target, so it is looked up once and cast to
+    // TextView.
+    view = ViewFinder2.findRequiredView(source, R.id.a1_, "field 'mTvOk' and method 'clickView'");
+    target.mTvOk = ViewFinder2.castView(view, R.id.a1_, "field 'mTvOk'", TextView.class);
+    okView = view;
+    view.setOnClickListener(new ClickListenerAdapter() {
+      @Override
+      public void handleClick(View p0) {
+        target.clickView(p0);
+      }
+    });
+    // The close id comes from the ironsource R class, so the layout must contain that id or the
+    // required lookup fails.
+    view = ViewFinder2.findRequiredView(source, com.ironsource.sdk.mediation.R.id.iv_close, "method 'clickView'");
+    closeView = view;
+    view.setOnClickListener(new ClickListenerAdapter() {
+      @Override
+      public void handleClick(View p0) {
+        target.clickView(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UpdatePopup target = this.target;
+    // The target is cleared on the first call, so unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvName = null;
+    target.mTvOk = null;
+
+    // Listeners are removed before the fields are nulled so the detached views stop calling
+    // clickView.
+    okView.setOnClickListener(null);
+    okView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
+}
