@@ -10,6 +10,14 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ByteString;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.lang.annotation.Annotation;
@@ -24,7 +32,7 @@ import java.util.regex.Pattern;
  * Converts only SearchSuggestions bodies and returns null for every other type, in both
  * directions.
  */
-public class GsonConverterFactory2 extends BodyConverter.Factory {
+public class GsonConverterFactory2 extends Converter.Factory {
 
     public static GsonConverterFactory2 create(Gson gson) {
         return new GsonConverterFactory2(gson);
@@ -43,9 +51,9 @@ public class GsonConverterFactory2 extends BodyConverter.Factory {
 
     @Nullable
     @Override
-    public BodyConverter<?, HttpRequestBody> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
 
-                                                 Annotation[] parameterAnnotations, Annotation[] methodAnnotations, ApiClient retrofit) {
+                                                 Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
 
         if (TypeToken.get(type).getRawType() != SearchSuggestions.class) {
             return null;
@@ -59,7 +67,7 @@ public class GsonConverterFactory2 extends BodyConverter.Factory {
 
     @Nullable
     @Override
-    public BodyConverter<HttpResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, ApiClient retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (TypeToken.get(type).getRawType() != SearchSuggestions.class) {
             return null;
         }
@@ -68,9 +76,9 @@ public class GsonConverterFactory2 extends BodyConverter.Factory {
         return new GsonResponseBodyConverter<>(gson, (TypeAdapter<Object>) adapter);
     }
 
-    public static class GsonRequestBodyConverter<T> implements  BodyConverter<T, HttpRequestBody> {
+    public static class GsonRequestBodyConverter<T> implements  Converter<T, RequestBody> {
 
-        public static final ContentType MEDIA_TYPE = ContentType.parse("application/json; charset=UTF-8");
+        public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
         public static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -82,21 +90,21 @@ public class GsonConverterFactory2 extends BodyConverter.Factory {
             this.adapter = adapter;
         }
 
-        @Override public HttpRequestBody convert(T value) throws IOException {
-           DataBuffer buffer = new DataBuffer();
+        @Override public RequestBody convert(T value) throws IOException {
+           Buffer buffer = new Buffer();
             OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);
             // Closing flushes the UTF-8 writer. Reading the buffer before this can miss bytes.
             jsonWriter.close();
-            ByteData content=buffer.readByteString();
-            return HttpRequestBody.create(MEDIA_TYPE, content);
+            ByteString content=buffer.readByteString();
+            return RequestBody.create(MEDIA_TYPE, content);
         }
     }
     /**
      * Non-static inner class, so each instance holds a reference to its factory.
      */
-    public class GsonResponseBodyConverter<T> implements BodyConverter<HttpResponseBody, T> {
+    public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         public final Gson gson;
         public final TypeAdapter<T> adapter;
 
@@ -106,7 +114,7 @@ public class GsonConverterFactory2 extends BodyConverter.Factory {
         }
 
         @Override
-        public T convert(HttpResponseBody responseBody) throws IOException {
+        public T convert(ResponseBody responseBody) throws IOException {
             // Reads the whole body into memory; the body can be read only once.
             String response=responseBody.string();
             if (response.contains("&#x")) {
