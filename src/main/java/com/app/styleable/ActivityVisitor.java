@@ -13,29 +13,29 @@ import com.fn.nnn.iu.SousuoActivity;
 import com.fn.nnn.iu.TimedActivity;
 
 /**
- * Each type has its own method name. Adding a type means adding a method here and in every
+ * Each type has its own method. Adding a type means adding a method here and in every
  * implementation.
  */
 public interface ActivityVisitor {
-    void visitCallActivity(CallActivity activity);
+    void inject(CallActivity activity);
 
-    void visitSousuoActivity(SousuoActivity activity);
+    void injectSousuoActivity(SousuoActivity activity);
 
-    void visitTimedActivity(TimedActivity activity);
+    void injectTimedActivity(TimedActivity activity);
 
-    void visitEditSonglistActivity(EditSonglistActivity activity);
+    void inject(EditSonglistActivity activity);
 
     void visitSonglistDetailsActivity(SonglistDetailsActivity activity);
 
-    void visitMusicActivity(MusicActivity activity);
+    void inject(MusicActivity activity);
 
-    void visitMusicManagerActivity(MusicManagerActivity activity);
+    void inject(MusicManagerActivity activity);
 
-    void visitSettingActivity(SettingActivity activity);
+    void inject(SettingActivity activity);
 
     void visitMainActivity(MainActivity activity);
 
-    void visitPlayActivity(PlayActivity activity);
+    void inject(PlayActivity activity);
 
     void visitInjectTarget(InjectTarget target);
 }

@@ -13,10 +13,10 @@ public interface AdEventListener extends BaseAdEventListener {
   void onAdEnd(ooooooo ad);
 
   @Override
-  void onAdFailedToLoad(ooooooo ad, AdError error);
+  void onAdFailedToLoad(ooooooo ad, AdError2 error);
 
   @Override
-  void onAdFailedToPlay(ooooooo ad, AdError error);
+  void onAdFailedToPlay(ooooooo ad, AdError2 error);
 
   @Override
   void onAdImpression(ooooooo ad);

@@ -170,7 +170,7 @@ public class AdManager {
         return screenWidthDp;
     }
 
-    public void loadAppOpenAd(String adUnitId, AdResultCallback callback) {
+    public void loadAppOpenAd(String adUnitId, AdLoadCallback callback) {
         Log.e("jsdk", "=====admob==loadopen==0=");
         // Null marks a load in progress, so a repeat call during that time reports false through
         // the else branch. On failure the key is removed so the next call can try again.
@@ -218,7 +218,7 @@ public class AdManager {
         }
     }
 
-    public void loadRewardedAd(String adUnitId, AdResultCallback callback) {
+    public void loadRewardedAd(String adUnitId, AdLoadCallback callback) {
         // A null value marks a load in progress. If the key already exists, whether loaded or
         // loading, nothing happens and callback is never called.
         if (!rewardedAds.containsKey(adUnitId)) {
@@ -250,7 +250,7 @@ public class AdManager {
         }
     }
 
-    public void loadInterstitialAd(String adUnitId, AdResultCallback callback) {
+    public void loadInterstitialAd(String adUnitId, AdLoadCallback callback) {
         Log.e("jsdk", "====load==3=");
         // containsKey is also true while a load is still running, because the entry holds null
         // until onAdLoaded. A second call within the hour therefore reports true before any ad
@@ -410,7 +410,7 @@ public class AdManager {
         }
     }
 
-    public void loadBannerAd(Activity activity, String adUnitId, FrameLayout container, AdResultCallback loadCallback) {
+    public void loadBannerAd(Activity activity, String adUnitId, FrameLayout container, AdLoadCallback loadCallback) {
 
 
         if (bannerViews.containsKey(adUnitId)) {

@@ -151,6 +151,14 @@ public class AppConfig {
     @SerializedName("close_h5_ios")
     public int closeH5Ios;
 
+    // 1: the music service pauses when the screen turns off.
+    @SerializedName("screen_off_mode")
+    public int screenOffMode;
+
+    public int getScreenOffMode() {
+        return screenOffMode;
+    }
+
 
     public int getMandatoryUp() {
         return mandatoryUp;
@@ -204,7 +212,7 @@ public class AppConfig {
         // field.
         if (MusicApplication.getInstance().getAdConfig().getMediaType() <= 2) {
             LogUtil.d("=getAd_review=2=");
-            if (MusicApplication.getInstance().getViewModel().isAdDisabled()) {
+            if (MusicApplication.getInstance().getViewModel().isExpanded()) {
                 LogUtil.d("=getAd_review=3=");
                 return 0;
             }
@@ -246,6 +254,11 @@ public class AppConfig {
         this.adBanner = 1;
         this.adNative = 1;
         this.adReward = 1;
+    }
+
+    /** The ad master switch: 0 turns every ad off. */
+    public int getAdSwitch() {
+        return resolveAdReview();
     }
 
     public int getAdInterTime() {
@@ -387,6 +400,10 @@ public class AppConfig {
 
     public int getMediaType() {
         return mediaType;
+    }
+
+    public int getVideoType() {
+        return videoType;
     }
 
     public int getReviewNum() {

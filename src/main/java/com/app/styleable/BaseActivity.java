@@ -61,9 +61,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMusicAct
         if (toolbar != null) {
             // Mode 1 always refreshes the indicator, mode 2 picks one action at random, and any
             // other mode does nothing.
-            if (MusicApplication.getInstance().getAdConfig().getMode() == 1) {
+            if (MusicApplication.getInstance().getAdConfig().getVideoType() == 1) {
                 toolbar.refreshIndicator();
-            } else if (MusicApplication.getInstance().getAdConfig().getMode() == 2) {
+            } else if (MusicApplication.getInstance().getAdConfig().getVideoType() == 2) {
                 // Math.random() lies in [0, 1), so the cast yields 0 or 1 with equal odds.
                 int random = (int) (Math.random() * 2.0d);
                 if (random == 0) {
@@ -76,8 +76,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMusicAct
     }
 
     @Override
-    public void bindPlayerView() {
-        super.bindPlayerView();
+    public void initPlayerView() {
+        super.initPlayerView();
     }
 
     @Override

@@ -264,8 +264,8 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
         this.downloadTasks.put(entity.getId(), null);
         this.broadcastProgress(entity.getId(), 0,"");
         Math.random();
-        if (!BackPressHelper.isAvailable()){
-            ToastHelper.show(getString(StringRes.unavailableTip));
+        if (!BackPressHelper.canRequest()){
+            ToastHelper.show(getString(StringRes.request_unavailable));
             notifyDownloadError(entity);
             return;
         }
@@ -285,10 +285,10 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
      */
     public final void prepareEntity(MusicEntity entity) {
         // The helper call runs off the main thread
-        RxChain.just(entity).map(item -> {
+        UrlSource.just(entity).map(item -> {
             musicHelper.removeEntry(entity);
             return "";
-        }).subscribeOn(RxSchedulers.io()).subscribe(new SimpleObserver<String>(null) {
+        }).subscribeOn(IoScheduler.io()).subscribe(new LoadingSubscriber<String>(null) {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
@@ -303,10 +303,10 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
             return;
         }
         // The helper call runs off the main thread
-        RxChain.just(entity).map(item -> {
+        UrlSource.just(entity).map(item -> {
             musicHelper.saveEntry(entity, isDownloaded);
             return "";
-        }).subscribeOn(RxSchedulers.io()).subscribe(new SimpleObserver<String>(null) {
+        }).subscribeOn(IoScheduler.io()).subscribe(new LoadingSubscriber<String>(null) {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
@@ -399,7 +399,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
 
     }
 
@@ -433,7 +433,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
 
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
 
     }
 
@@ -503,7 +503,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
         }
 
 
-        NotificationCompat.Builder compat = (new NotificationCompat.Builder(this, MusicPlaybackService.downloadChannelId)).oo0o0000o0(IdRes.smallIcon).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), StyleIds.largeIcon)).oooooo(false).ooo0oooo0o(this.getString(StringRes.notificationTitle)).oo00oo0ooo0ooo0o(false).o00o0oo0(true).oo0000o0(8).setVibrate(new long[]{0}).o00o0o(null).o0ooo00000000000("transport");
+        NotificationCompat.Builder compat = (new NotificationCompat.Builder(this, MusicPlaybackService.downloadChannelId)).oo0o0000o0(IdRes.ic_notification).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), StyleIds.large_icon)).oooooo(false).ooo0oooo0o(this.getString(StringRes.notification_title)).oo00oo0ooo0ooo0o(false).o00o0oo0(true).oo0000o0(8).setVibrate(new long[]{0}).o00o0o(null).o0ooo00000000000("transport");
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             compat.o0o0000oo000o(3);
         } else {

@@ -20,13 +20,14 @@ import android.view.Window;
 
 import androidx.activity.ComponentActivity;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.library.musicplay.LoadPopup;
 import com.library.musicplay.PlayerCallback;
-import com.library.musicplay.PlayerService;
+import com.library.musicplay.IDownloadService;
 import com.library.musicplay.PlayerStubHolder;
 import com.library.musicplay.greendao.DaoSession;
 import com.library.musicplay.greendao.MusicEntity;
@@ -36,11 +37,13 @@ import com.safedk.android.utils.Logger;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 /**
  * Base activity that runs a fixed init order, binds the player callbacks to playerView, manages
  * one loading popup and drops repeated touch-downs.
  */
-public abstract class BaseMusicActivity<T extends BasePresenter, K extends BasePlayerView> extends BaseActivity implements MusicCallbackView {
+public abstract class BaseMusicActivity<T extends BasePresenter, K extends BasePlayerView> extends AppCompatActivity implements MusicCallbackView {
     public static long lastClickTime;
 
     /**
@@ -68,7 +71,7 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
 
     // ----------音乐播放
     public PlayerStubHolder musicPlayer;
-    public PlayerService playerService;
+    public IDownloadService playerService;
     public boolean fullScreen = false;
     public DaoSession daoSession;
     public BaseMusicActivity self;
@@ -100,16 +103,22 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
 
     public abstract void initToolbar();
 
-    public abstract void initAdapter();
+    public void initAdapter() {
+    }
 
-    public abstract void initBroadcast();
+    public void initBroadcast() {
+    }
+
+    // Screen data loaded once its presenter and adapters exist.
+    public void refreshData() {
+    }
 
     private void onLayoutChanged(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Collapses the shared player only when its top edge moved while this activity is resumed,
         // and never in muma mode.
         if (!MusicApplication.getInstance().isMumaMode() && resumed) {
             if (top != oldTop) {
-                MusicApplication.getInstance().getViewModel().collapse();
+                MusicApplication.getInstance().getViewModel().onHomePressed();
             }
         }
         LogUtil.d((top != oldTop) + "=====addOnLayoutChangeListener====" + getClass().getSimpleName());
@@ -124,7 +133,7 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
                 @Override
                 public void onPlayClick() {
                     try {
-                        musicPlayer.togglePlay();
+                        musicPlayer.changePlayState();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -133,7 +142,7 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
                 @Override
                 public void onNextClick() {
                     try {
-                        musicPlayer.playNext();
+                        musicPlayer.skipToNext();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -168,7 +177,7 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
     public ServiceConnection playerConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            playerService = PlayerService.Stub.asInterface(service);
+            playerService = IDownloadService.Stub.asInterface(service);
             onMusicServiceConnected();
         }
 
@@ -182,7 +191,7 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
         // The result of the notification permission request is ignored; playback goes on either
         // way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            new PermissionRequester(this).request(Manifest.permission.POST_NOTIFICATIONS).subscribe(granted -> {
+            new PermissionHelper(this).permissions(Manifest.permission.POST_NOTIFICATIONS).subscribe(granted -> {
             });
         }
         if (!MusicApplication.getInstance().isMumaMode()) {
@@ -196,20 +205,20 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
                 }
                 try {
                     // musicPlayer must already be connected here.
-                    musicPlayer.playMusic(musicEntity, isAutoPlay);
+                    musicPlayer.addNext(musicEntity, isAutoPlay);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    musicPlayer.playMusic(musicEntity, isAutoPlay);
+                    musicPlayer.addNext(musicEntity, isAutoPlay);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
         } else {
             try {
-                musicPlayer.playMusic(musicEntity, isAutoPlay);
+                musicPlayer.addNext(musicEntity, isAutoPlay);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -237,11 +246,11 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
             MusicEntity musicEntity = musicPlayer.getCurrentMusic();
             if (playerView != null) {
                 playerView.setPlayResoues(musicEntity);
-                playerView.setPlayStatus(musicPlayer.isPlaying());
+                playerView.setPlayStatus(musicPlayer.isMusicPlaying());
                 playerView.setProgress(musicPlayer.getCurrentPosition(), musicPlayer.getBufferedPosition(), musicPlayer.getDuration());
             }
             if (musicEntity != null) {
-                EventBusManager.getInstance().post(new ListItemUpdateEvent(musicEntity.getId(), musicPlayer.isPlaying()));
+                EventBusManager.getInstance().post(new ListItemUpdateEvent(musicEntity.getId(), musicPlayer.isMusicPlaying()));
             } else {
                 EventBusManager.getInstance().post(new ListItemUpdateEvent(null, false));
             }
@@ -262,7 +271,7 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
             }
             if (isResumed(BaseMusicActivity.this)) {
                 // updateFavorite is reached only at ad level 2 or lower and only while resumed.
-                if (MusicApplication.getInstance().getAdConfig().getLevel() <= 2) {
+                if (MusicApplication.getInstance().getAdConfig().getMediaType() <= 2) {
                     updateFavorite(MusicApplication.getInstance().canPlay(musicEntity));
                 }
                 LogUtil.d("===refreshUIResouse===" + musicEntity.getTitle());
@@ -271,7 +280,7 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
         }
 
         @Override
-        public void onPositionUpdate(long currentPlayPosition, long currentBufferPosition, long duration) throws RemoteException {
+        public void onProgressChanged(long currentPlayPosition, long currentBufferPosition, long duration) throws RemoteException {
             if (playerView != null) {
                 playerView.setProgress(currentPlayPosition, currentBufferPosition, duration);
             }
@@ -279,17 +288,17 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
         }
 
         @Override
-        public void onProgressUpdate(long progress) throws RemoteException {
-            onProgressChanged(progress);
+        public void onSleepTimerChanged(long progress) throws RemoteException {
+            BaseMusicActivity.this.onProgressChanged(progress);
         }
 
         @Override
-        public void onErrorReceived(int errorResId) throws RemoteException {
+        public void onPlayModeChanged(int errorResId) throws RemoteException {
             onPlayError(errorResId);
         }
 
         @Override
-        public void onPlayingChanged(boolean isPlaying) throws RemoteException {
+        public void onPlayStateChanged(boolean isPlaying) throws RemoteException {
             if (playerView != null) {
                 playerView.setPlayStatus(isPlaying);
             }
@@ -298,14 +307,14 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
                 MusicEntity musicEntity = musicPlayer.getCurrentMusic();
                 if (musicEntity != null) {
                     // 第一个参数为ID，第二个参数为是否正在播放
-                    EventBusManager.getInstance().post(new ListItemUpdateEvent(musicPlayer.getCurrentMusic().getId(), musicPlayer.isPlaying()));
-                    if (MusicApplication.getInstance().getAdConfig().getLevel() <= 2) {
+                    EventBusManager.getInstance().post(new ListItemUpdateEvent(musicPlayer.getCurrentMusic().getId(), musicPlayer.isMusicPlaying()));
+                    if (MusicApplication.getInstance().getAdConfig().getMediaType() <= 2) {
                         // A pause always passes true; while playing, the value depends on canPlay.
                         updateFavorite(MusicApplication.getInstance().canPlay(musicPlayer.getCurrentMusic()) || !isPlaying);
                     }
                 } else {
                     EventBusManager.getInstance().post(new ListItemUpdateEvent(null, false));
-                    if (MusicApplication.getInstance().getAdConfig().getLevel() <= 2) {
+                    if (MusicApplication.getInstance().getAdConfig().getMediaType() <= 2) {
                         // With no current track, playback is treated as allowed.
                         updateFavorite(true);
                     }
@@ -344,15 +353,21 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
     }
 
     @Override
-    public <V> ObservableResult<V> onDestroyEvent() {
+    public <V> ObservableResult<V> bindToLifecycle() {
         return bindUntilEvent(LifecycleEvent.DESTROY);
+    }
+
+    public final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
+
+    public <V> ObservableResult<V> bindUntilEvent(LifecycleEvent event) {
+        return new ObservableResult<>(lifecycleSubject.filter(e -> e == event));
     }
 
     public void addToPlayList(List<MusicEntity> list, int pos) {
         // Same permission and overlay gating as playEntity; without overlay permission the list is
         // not started.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            new PermissionRequester(this).request(Manifest.permission.POST_NOTIFICATIONS).subscribe(granted -> {
+            new PermissionHelper(this).permissions(Manifest.permission.POST_NOTIFICATIONS).subscribe(granted -> {
             });
         }
         if (!MusicApplication.getInstance().isMumaMode()) {
@@ -363,20 +378,20 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
                     return;
                 }
                 try {
-                    musicPlayer.playList(list, pos);
+                    musicPlayer.setPlaylist(list, pos);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    musicPlayer.playList(list, pos);
+                    musicPlayer.setPlaylist(list, pos);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
         } else {
             try {
-                musicPlayer.playList(list, pos);
+                musicPlayer.setPlaylist(list, pos);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -416,6 +431,7 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
         initToolbar();
         initBroadcast();
         initAdapter();
+        refreshData();
         if (PrefsUtil.getBoolean(this, "IS_ACTION_BAR", false)) {
             hideSystemUi();
         }
@@ -455,6 +471,7 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
             butterKnifeUnbinder.unbind();
             butterKnifeUnbinder = null;
         }
+        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
         super.onDestroy();
     }
 
@@ -582,11 +599,17 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onResult(this, requestCode, grantResults);
+    }
+
+    @Override
     public void onBackPressed() {
         if (!MusicApplication.getInstance().isMumaMode()) {
             // Outside muma mode, Back first collapses an expanded player and consumes the press.
             if (MusicApplication.getInstance().getViewModel().isExpanded()) {
-                MusicApplication.getInstance().getViewModel().collapse();
+                MusicApplication.getInstance().getViewModel().onHomePressed();
                 return;
             }
         }

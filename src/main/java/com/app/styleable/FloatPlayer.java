@@ -482,7 +482,7 @@ public abstract class FloatPlayer {
      * Runs through the emitter used by refreshSaveState; the result reaches onSaveStateChanged.
      */
     private void emitSaveState(ve emitter) throws Throwable {
-        emitter.onNext(MusicApplication.getInstance().getMusicDao().isSaved(currentMusic));
+        emitter.onNext(MusicApplication.getInstance().getView().isSaved(currentMusic));
         emitter.onComplete();
     }
 
@@ -494,7 +494,7 @@ public abstract class FloatPlayer {
     }
 
     private void emitCollectState(ve emitter) throws Throwable {
-        emitter.onNext(MusicApplication.getInstance().getMusicDao().isCollected(currentMusic));
+        emitter.onNext(MusicApplication.getInstance().getView().isCollected(currentMusic));
         emitter.onComplete();
     }
 
@@ -509,7 +509,7 @@ public abstract class FloatPlayer {
     }
 
     private void emitToggleCollect(ve emitter) throws Throwable {
-        emitter.onNext(MusicApplication.getInstance().getMusicDao().toggleCollected(currentMusic));
+        emitter.onNext(MusicApplication.getInstance().getView().toggleCollected(currentMusic));
         emitter.onComplete();
     }
 
@@ -609,8 +609,8 @@ public abstract class FloatPlayer {
         wmParams.width = screenWidth;
         wmParams.height = collapsedWidthDp;
         wmParams.x = 0;
-        if (MusicApplication.getInstance().getMiniBar() != null) {
-            int offset = MusicApplication.getInstance().getMiniBar().getBarOffset();
+        if (MusicApplication.getInstance().getForegroundPage() != null) {
+            int offset = MusicApplication.getInstance().getForegroundPage().getPlayerViewTop();
             int y;
             // A mini bar offset of 0 docks the strip at the bottom: above the navigation bar, or
             // at the true bottom when IS_ACTION_BAR is set. For example, 2274 - 180 = 2094.
@@ -651,7 +651,7 @@ public abstract class FloatPlayer {
         // The playing state is set before the mode check. In audio mode, a running video is paused
         // instead of played.
         setPlayingState(true);
-        if (!MusicApplication.getInstance().isAudioMode(entity)) {
+        if (!MusicApplication.getInstance().canPlay(entity)) {
             if (player != null) {
                 player.play();
                 isPlaying = true;
@@ -709,11 +709,11 @@ public abstract class FloatPlayer {
         // The player docks only when the app is in the foreground, MainActivity is on top, the
         // mini bar is shown and the play source is 0. In every other case it becomes the small
         // window.
-        if (isAppForeground && MusicApplication.getInstance().getTopActivity() != null
-                && MusicApplication.getInstance().getTopActivity() instanceof MainActivity
-                && MusicApplication.getInstance().getMiniBar() != null
-                && MusicApplication.getInstance().getMiniBar().isBarShown()
-                && MusicApplication.getInstance().getPlaySource() == 0) {
+        if (isAppForeground && MusicApplication.getInstance().getCurrentActivity() != null
+                && MusicApplication.getInstance().getCurrentActivity() instanceof MainActivity
+                && MusicApplication.getInstance().getForegroundPage() != null
+                && MusicApplication.getInstance().getForegroundPage().hasPlayerView()
+                && MusicApplication.getInstance().getOffset() == 0) {
             enterInAppMode();
         } else {
             enterSmallWindow();
@@ -774,7 +774,7 @@ public abstract class FloatPlayer {
                 }
                 // In audio mode, video state changes are not passed on, so they cannot override
                 // the audio playback state.
-                if (MusicApplication.getInstance().isAudioMode(currentMusic)) {
+                if (MusicApplication.getInstance().canPlay(currentMusic)) {
                     return;
                 }
                 if (state == ek.PLAYING) {
@@ -955,7 +955,7 @@ public abstract class FloatPlayer {
         playlistView.scrollToPosition(list.indexOf(music));
         this.currentMusic = music;
         if (music != null) {
-            if (!MusicApplication.getInstance().isAudioMode(music)) {
+            if (!MusicApplication.getInstance().canPlay(music)) {
                 // Before the player is ready, the video is not loaded and the overlay icon is
                 // shown. The ready callback then replays currentMusic.
                 if (player != null) {
@@ -981,7 +981,7 @@ public abstract class FloatPlayer {
             authorText.setText(music.getAuthor());
             bindMusic(music);
             // The lyrics button is hidden below feature level 3 and for local tracks.
-            if (MusicApplication.getInstance().getConfig().getFeatureLevel() < 3) {
+            if (MusicApplication.getInstance().getAdConfig().getFeatureLevel() < 3) {
                 lyricsButton.setVisibility(View.GONE);
             } else if (music.getIsLocalMusic()) {
                 lyricsButton.setVisibility(View.GONE);
@@ -1017,7 +1017,7 @@ public abstract class FloatPlayer {
         setPlayingState(false);
         // Pauses the video player when there is no current track or the current track plays as
         // video.
-        if ((currentMusic == null || !MusicApplication.getInstance().isAudioMode(currentMusic)) && player != null) {
+        if ((currentMusic == null || !MusicApplication.getInstance().canPlay(currentMusic)) && player != null) {
             LogUtil.log("===pauseVideo 1=");
             player.pause();
             isPlaying = false;
@@ -1067,7 +1067,7 @@ public abstract class FloatPlayer {
         if (currentMusic == null) {
             return;
         }
-        if (!MusicApplication.getInstance().isAudioMode(currentMusic)) {
+        if (!MusicApplication.getInstance().canPlay(currentMusic)) {
             if (player != null) {
                 player.oo00oo(positionMs / 1000L);
             }
@@ -1082,10 +1082,10 @@ public abstract class FloatPlayer {
                 appContext.registerReceiver(homeKeyReceiver, intentFilter);
                 windowManager.addView(screenLockView, floatLayoutParams);
                 // Unlike updateWindowMode, this check does not look at the play source.
-                if (isAppForeground && MusicApplication.getInstance().getTopActivity() != null
-                        && MusicApplication.getInstance().getTopActivity() instanceof MainActivity
-                        && MusicApplication.getInstance().getMiniBar() != null
-                        && MusicApplication.getInstance().getMiniBar().isBarShown()) {
+                if (isAppForeground && MusicApplication.getInstance().getCurrentActivity() != null
+                        && MusicApplication.getInstance().getCurrentActivity() instanceof MainActivity
+                        && MusicApplication.getInstance().getForegroundPage() != null
+                        && MusicApplication.getInstance().getForegroundPage().hasPlayerView()) {
                     // The state is set before the mode call because both enter methods branch on
                     // it. Setting STATE_FULL first also keeps enterSmallWindow out of its
                     // fullscreen branch.
@@ -1135,7 +1135,7 @@ public abstract class FloatPlayer {
         bottomControls = screenLockView.findViewById(ViewIds.bottom_controls);
         expandControl = screenLockView.findViewById(ViewIds.expand_control);
         backPressView = screenLockView.findViewById(ViewIds.back_press_view);
-        BackPressHelper.bind(appContext, backPressView);
+        BackPressHelper.fitStatusBar(appContext, backPressView);
         prevIcon = screenLockView.findViewById(ViewIds.prev_icon);
         expandIcon = screenLockView.findViewById(ViewIds.expand_icon);
         closeButton = screenLockView.findViewById(ViewIds.close_button);

@@ -12,6 +12,9 @@ import com.fn.nnn.iu.LoadingActivity;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 import com.library.musicplay.MyLifecycleObserver;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MainActivity2 extends MusicApplication<SongEventListener, PlayerFragment> {
 
@@ -50,7 +53,7 @@ public class MainActivity2 extends MusicApplication<SongEventListener, PlayerFra
 	public void setAdConfig(AppConfig adConfig, int openAdTime) {
 		super.setAdConfig(adConfig, openAdTime);
 		if (openAdTime == 1) {
-			AdCallbacks.pause();
+			AdCallbacks.loadAds();
 			AdCallbacks.prepare(getInstance());
 		}
 	}
@@ -88,14 +91,14 @@ public class MainActivity2 extends MusicApplication<SongEventListener, PlayerFra
 		return true;
 	}
 
-	public MyLifecycleObserver.Callback lifecycleObserver = new MyLifecycleObserver.Callback() {
+	public MyLifecycleObserver.AppStateListener lifecycleObserver = new MyLifecycleObserver.AppStateListener() {
 		@Override
 		public void onStop() {
 			LifecycleTracker.onStop(this);
 			// Records when the app went to the background; onResume measures from this, and 0
 			// means nothing is tracked.
 			startTime = System.currentTimeMillis();
-			AdCallbacks.pause();
+			AdCallbacks.loadAds();
 		}
 
 		@Override
@@ -137,10 +140,10 @@ public class MainActivity2 extends MusicApplication<SongEventListener, PlayerFra
 
 				if (AdCallbacks.isShowing()) {
 
-					AdCallbacks.show(rootView, false);
+					AdCallbacks.showAd(rootView, false);
 				} else {
 
-					AdCallbacks.show(rootView, true);
+					AdCallbacks.showAd(rootView, true);
 				}
 			}
 			// Cleared so that a later resume with no onStop in between shows nothing.
@@ -161,7 +164,7 @@ public class MainActivity2 extends MusicApplication<SongEventListener, PlayerFra
 
 	@Override
 	public void initViews() {
-		MyLifecycleObserver.getInstance().addObserver(lifecycleObserver);
+		MyLifecycleObserver.getInstance().addListener(lifecycleObserver);
 		AdCallbacks.init(this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			try {

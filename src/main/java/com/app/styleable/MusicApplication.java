@@ -21,6 +21,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.library.musicplay.greendao.DaoSession;
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.greendao.SongListEntity;
+import com.library.musicplay.greendao.SongListEntityDao;
 
 import java.io.File;
 import java.util.Arrays;
@@ -103,7 +104,7 @@ public abstract class MusicApplication<V extends MvpView, F extends FloatPlayer>
     public void  loadAd(String adType,int index,int key){
         LogUtil.log(adType+"------saveip==1="+index);
         if(view !=null) {
-            view.requestAdState(adType, BackPressHelper.getDeviceId(), index,key).compose(IoScheduler.io()).compose(IoScheduler.main())
+            view.requestAdState(adType, BackPressHelper.getDeviceId(), index,key).compose(IoScheduler.getScheduler()).compose(IoScheduler.main())
                     .subscribe(new LoadingSubscriber<Integer>(null){
                         @Override
                         public void onNext(Integer value) {
@@ -204,7 +205,7 @@ public abstract class MusicApplication<V extends MvpView, F extends FloatPlayer>
                // Calling isMumaMode may build the AppConfig from prefs on first use. getViewModel
                // must be non-null here.
                if(!isMumaMode()) {
-                   getViewModel().refreshPlayerVisibility();
+                   getViewModel().updateWindowMode();
                }
 
                LogUtil.log("===onresume=="+activity);
@@ -255,7 +256,7 @@ public abstract class MusicApplication<V extends MvpView, F extends FloatPlayer>
         initPresenter();
         BasePresenter presenter = this.presenter;
         if(presenter  != null) {
-            presenter.attach(this);
+            presenter.attachView(this);
         }
         // This is stored before any height query, because getScreenHeight reads IS_ACTION_BAR.
         PrefsUtil.put(this, "IS_ACTION_BAR", BackPressHelper.hasActionBar(this));
@@ -343,7 +344,7 @@ public abstract class MusicApplication<V extends MvpView, F extends FloatPlayer>
         if(PrefsUtil.getBoolean(getInstance(),"YOUTUBE_MUSIC_HEI",false)){
             return true;
         }
-        String sytms =  getInstance().getAdConfig().getSytmCountries();
+        String sytms =  getInstance().getAdConfig().getYtmusDisableCountry();
         if (TextUtils.isEmpty(sytms)) {
             sytms = "KR";
         }
@@ -489,7 +490,7 @@ public abstract class MusicApplication<V extends MvpView, F extends FloatPlayer>
         }
 
         if(!isMumaMode()) {
-            getViewModel().refreshPlayerVisibility();
+            getViewModel().updateWindowMode();
         }
     }
     /**

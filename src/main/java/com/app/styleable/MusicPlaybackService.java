@@ -65,7 +65,7 @@ import java.util.Map;
  * 6. 支持睡眠定时器
  * 7. 提供 AIDL 接口供 Activity 调用
  */
-public abstract class MusicPlaybackService<V extends MvpView> extends BaseService implements UrlResolveListener {
+public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecycleService implements UrlResolveListener {
 
     // ==================== 广播 Action 常量 ====================
     public static final String nextAction = MusicApplication.getInstance().getPackageName() + ".ACTION_NEXT";         // 下一首
@@ -306,7 +306,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                 }
                 // ExoPlayer is the engine in ExoPlayer mode, or when the current entity is an
                 // ExoPlayer resource. In every other case the float player is.
-                if (MusicApplication.getInstance().isExoPlayerMode() || MusicApplication.getInstance().isExoPlayRes(currentEntity)) {
+                if (MusicApplication.getInstance().isMumaMode() || MusicApplication.getInstance().canPlay(currentEntity)) {
                     if (player.getPlayWhenReady()) {
                         // A pause asked for by the user gives up focus. A focus-loss pause keeps
                         // it, so only that pause can be ended by AUDIOFOCUS_GAIN, which calls
@@ -317,7 +317,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                         play();
                     }
                 } else {
-                    if (MusicApplication.getInstance().getFloatPlayer().isPlaying()) {
+                    if (MusicApplication.getInstance().getViewModel().isVideoPlaying()) {
                         pausePlayback();
                         LogUtil.d("====changePlayState=playPause=");
                     } else {
@@ -574,10 +574,6 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                 player.setVolume(0.3f);
                 break;
         }
-        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-            LogUtil.d("瞬间不知道为啥丢失=========");
-            pausePlayback();
-        }
     }
 
     // 睡眠定时器
@@ -653,7 +649,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
     public void onScreenOff() {
         // Only screen-off mode 1 pauses. resumeAfterFocus is set only if music was playing, and
         // screenOff blocks play() until ACTION_USER_PRESENT.
-        if (MusicApplication.getInstance().getConfig().getScreenOffMode() == 1) {
+        if (MusicApplication.getInstance().getAdConfig().getScreenOffMode() == 1) {
             screenOff = true;
             if (isPlaying()) {
                 resumeAfterFocus = true;
@@ -723,7 +719,8 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                 } else if (TextUtils.equals(action, Intent.ACTION_MEDIA_BUTTON)) {
                     LogUtil.d("===ACTION_MEDIA_BUTTON====");
                     KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-                    if (event == null) {
+                    // One press acts once, on key-up, as in the media session callback.
+                    if (event == null || event.getAction() != KeyEvent.ACTION_UP) {
                         return;
                     }
 
@@ -756,7 +753,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
 
 
     @Override
-    public <V> LifecycleTransformer<V> bindToLifecycle() {
+    public <V> ObservableResult<V> bindToLifecycle() {
         return bindUntilEvent(ServiceEvent.DESTROY);
     }
 
@@ -793,7 +790,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
         registerActionReceiver();
         onInitialize();
         if (urlRequester != null) {
-            urlRequester.attach(this);
+            urlRequester.attachView(this);
         }
 
         // This is the default cover until loadArtwork replaces it.
@@ -814,7 +811,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
         // Matches the registration done in onCreate.
         unregisterReceiver(actionReceiver);
         if (urlRequester != null) {
-            urlRequester.detach();
+            urlRequester.detachView();
         }
         if (audioManager != null) {
             audioManager.unregisterMediaButtonEventReceiver(componentName);
@@ -846,7 +843,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
         prepareService();
         // No foreground notification is posted when the system redelivers an intent. Exceptions
         // from starting foreground are ignored.
-        if (flags != START_FLAG_REDELIVERY) try {
+        if ((flags & START_FLAG_REDELIVERY) == 0) try {
             showForegroundNotification(true);
         } catch (Exception ignored) {
         }
@@ -859,7 +856,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
      * 切换播放/暂停状态
      */
     public void togglePlayPause() {
-        if (MusicApplication.getInstance().isExoPlayerMode() || MusicApplication.getInstance().isExoPlayRes(currentEntity)) {
+        if (MusicApplication.getInstance().isMumaMode() || MusicApplication.getInstance().canPlay(currentEntity)) {
             if (player.getPlayWhenReady()) {
                 audioManager.abandonAudioFocus(audioFocusListener);
                 pausePlayback();
@@ -867,7 +864,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                 play();
             }
         } else {
-            if (MusicApplication.getInstance().getFloatPlayer().isPlaying()) {
+            if (MusicApplication.getInstance().getViewModel().isVideoPlaying()) {
                 pausePlayback();
                 LogUtil.d("====changePlayState=playPause=");
             } else {
@@ -904,7 +901,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             return;
         }
         try {
-            if (MusicApplication.getInstance().isExoPlayerMode()) {
+            if (MusicApplication.getInstance().isMumaMode()) {
                 // Removing before posting keeps exactly one progress chain running.
                 handler.removeCallbacks(progressUpdater);
                 if (player != null) {
@@ -928,7 +925,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                     }
                 }
             } else {
-                if (MusicApplication.getInstance().isExoPlayRes(currentEntity)) {
+                if (MusicApplication.getInstance().canPlay(currentEntity)) {
                     handler.removeCallbacks(progressUpdater);
                     if (player != null) {
                         MediaItem mediaItem = player.getCurrentMediaItem();
@@ -949,7 +946,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                 }
                 // Outside ExoPlayer mode, the float player is always told to play, even after the
                 // ExoPlayer branch above.
-                MusicApplication.getInstance().getFloatPlayer().play(currentEntity);
+                MusicApplication.getInstance().getViewModel().startVideo(currentEntity);
             }
             updateNotification();
             updatePlaybackState(true);
@@ -1003,9 +1000,9 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
      * @param playing 是否正在播放
      */
     public final void updatePlaybackState(boolean playing) {
-        if (!MusicApplication.getInstance().isExoPlayerMode() && MusicApplication.getInstance().isExoPlayRes(currentEntity)) {
+        if (!MusicApplication.getInstance().isMumaMode() && MusicApplication.getInstance().canPlay(currentEntity)) {
             mediaSession.setPlaybackState(playbackStateBuilder.setState(playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, player.getCurrentPosition(), 1).build());
-        } else if (MusicApplication.getInstance().isExoPlayerMode()) {
+        } else if (MusicApplication.getInstance().isMumaMode()) {
 
             mediaSession.setPlaybackState(playbackStateBuilder.setState(playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, player.getCurrentPosition(), 1).build());
         }
@@ -1051,9 +1048,9 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
     public final void initPlayer() {
         playMode = PrefsUtil.getInt(this, "PLAY_MODE", 0);
         LogUtil.d("===initMediaPlayer=");
-        MusicApplication.getInstance().getFloatPlayer().setCallback(new FloatPlayer.PlayerCallback() {
+        MusicApplication.getInstance().getViewModel().setPlayerCallback(new FloatPlayer.PlayerCallback() {
             @Override
-            public void onCompletion() {
+            public void onCompleted() {
                 // In mode 1 the same entity restarts unless inserts are queued. pauseAfterTrack is
                 // checked after the next song has started, so it is that song which gets paused.
                 if (playMode == 1 && queuedInsertCount <= 0) {
@@ -1068,37 +1065,37 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             }
 
             @Override
-            public void onPrevious() {
+            public void onPrevClick() {
                 playPrevious();
             }
 
             @Override
-            public void onSeekTo(float time) {
+            public void onSeek(float time) {
                 seekTo2((long) time);
             }
 
             @Override
-            public void onTogglePlay() {
+            public void onMoreClick() {
                 togglePlayPause();
             }
 
             @Override
-            public void onNext() {
+            public void onLyricsClick() {
                 playNext();
             }
 
             @Override
-            public void onMove(int fromIndex, int toIndex) {
+            public void onTimeUpdate(int fromIndex, int toIndex) {
                 moveInPlaylist(fromIndex, toIndex);
             }
 
             @Override
-            public void onRemove(MusicEntity entity) {
+            public void onMusicSelected(MusicEntity entity) {
                 removeFromPlaylist(entity);
             }
 
             @Override
-            public void onDurationChanged(float duration) {
+            public void onDuration(float duration) {
                 MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
                 //歌曲总时长
                 builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, (long) duration);
@@ -1130,7 +1127,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             }
 
             @Override
-            public int onChangePlayMode() {
+            public int getPlayMode() {
                 playMode++;
                 if (playMode > 2) {
                     playMode = 0;
@@ -1166,7 +1163,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             }
 
             @Override
-            public void onPlayIndex(int curPosition) {
+            public void onClose(int curPosition) {
                 // -1 means the float player finished its queue. The playlist is emptied and the
                 // empty state is shown.
                 if (curPosition == -1) {
@@ -1281,7 +1278,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                     if (currentEntity == null) {
                         return;
                     }
-                    MusicApplication.getInstance().isExoPlayerMode();
+                    MusicApplication.getInstance().isMumaMode();
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
                     //歌曲总时长，long类型，以毫秒为单位
                     builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, player.getDuration());
@@ -1342,16 +1339,16 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
         if (totalDuration <= 0 && currentEntity != null) {
             totalDuration = currentEntity.getDuration() * 1000L;
         }
-        if (!MusicApplication.getInstance().isExoPlayerMode() && MusicApplication.getInstance().isExoPlayRes(currentEntity)) {
-            MusicApplication.getInstance().getFloatPlayer().updateProgress(player.getCurrentPosition(),
+        if (!MusicApplication.getInstance().isMumaMode() && MusicApplication.getInstance().canPlay(currentEntity)) {
+            MusicApplication.getInstance().getViewModel().seekTo(player.getCurrentPosition(),
                     player.getBufferedPosition(), totalDuration);
         }
 
-        if (!MusicApplication.getInstance().isExoPlayerMode() && MusicApplication.getInstance().isExoPlayRes(currentEntity)) {
+        if (!MusicApplication.getInstance().isMumaMode() && MusicApplication.getInstance().canPlay(currentEntity)) {
             mediaSession.setPlaybackState(playbackStateBuilder.setState(
                     isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, player.getCurrentPosition(), 1).build());
 
-        } else if (MusicApplication.getInstance().isExoPlayerMode()) {
+        } else if (MusicApplication.getInstance().isMumaMode()) {
             LogUtil.d("===eventUIProgress===1===" + player.getCurrentPosition());
             mediaSession.setPlaybackState(playbackStateBuilder.setState(
                     isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, player.getCurrentPosition(), 1).build());
@@ -1388,12 +1385,12 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
         if (currentEntity == null) {
             return;
         }
-        if (MusicApplication.getInstance().isExoPlayerMode()) {
+        if (MusicApplication.getInstance().isMumaMode()) {
             if (player.getDuration() >= position) {
                 player.seekTo(position);
                 notifyProgress(false);
             }
-        } else if (MusicApplication.getInstance().isExoPlayRes(currentEntity)) {
+        } else if (MusicApplication.getInstance().canPlay(currentEntity)) {
             if (player != null) {
                 MediaItem mediaItem = player.getCurrentMediaItem();
                 if (mediaItem != null) {
@@ -1408,7 +1405,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                             if (totalDuration <= 0 && currentEntity != null) {
                                 totalDuration = currentEntity.getDuration() * 1000L;
                             }
-                            MusicApplication.getInstance().getFloatPlayer().updateProgress(player.getCurrentPosition(),
+                            MusicApplication.getInstance().getViewModel().seekTo(player.getCurrentPosition(),
                                     player.getBufferedPosition(), totalDuration);
                         } else {
                             playCurrentEntity();
@@ -1421,8 +1418,8 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
 
             // For the float player, the seek is passed on as a progress update, with -1 as the
             // total.
-            MusicApplication.getInstance().getFloatPlayer()
-                    .updateProgress(position, position, -1L);
+            MusicApplication.getInstance().getViewModel()
+                    .seekTo(position, position, -1L);
         }
     }
 
@@ -1434,8 +1431,8 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
         isLoadingUrl = false;
         // When neither mode applies, the float player takes over. ExoPlayer gives up audio focus
         // and is paused so the two engines never sound at the same time.
-        if (!MusicApplication.getInstance().isExoPlayerMode()) {
-            if (!MusicApplication.getInstance().isExoPlayRes(currentEntity)) {
+        if (!MusicApplication.getInstance().isMumaMode()) {
+            if (!MusicApplication.getInstance().canPlay(currentEntity)) {
                 prepareUrl(currentEntity);
                 loadArtwork();
                 notifySongChanged(currentEntity);
@@ -1458,10 +1455,10 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                     handler.removeCallbacks(progressUpdater);
                     player.pause();
                 }
-                MusicApplication.getInstance().getFloatPlayer().playList(playlist, currentEntity);
+                MusicApplication.getInstance().getViewModel().playMusic(playlist, currentEntity);
                 return;
             }
-            MusicApplication.getInstance().getFloatPlayer().playList(playlist, currentEntity);
+            MusicApplication.getInstance().getViewModel().playMusic(playlist, currentEntity);
         }
         // Sources are tried in this order: a resolvable local content URI, then the downloaded
         // file, then the stored URL for items that are not MV and whose picture is not on
@@ -1554,7 +1551,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             }
             //请求时间
             lastRequestTime = System.currentTimeMillis();
-            urlRequester.requestUrl(true, currentEntity, false);
+            urlRequester.requestH5Play(true, currentEntity, false);
             Analytics.logEvent("获取URL时长1", "发起请求");
         }
 
@@ -1578,21 +1575,21 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             } else {
                 Analytics.logEvent("获取URL时长1", "H5方式失败");
             }
-            urlRequester.requestByH5(true, item);
+            urlRequester.requestH5aPlay(true, item);
         } else if (musicType == 8) {
             if (success) {
                 Analytics.logEvent("获取URL时长1", "H5ANDROID方式取消");
             } else {
                 Analytics.logEvent("获取URL时长1", "H5ANDROID方式失败");
             }
-            urlRequester.requestByH5Android(true, item);
+            urlRequester.requestH5iPlay(true, item);
         } else if (musicType == 9) {
             if (success) {
                 Analytics.logEvent("获取URL时长1", "H5IOS方式取消");
             } else {
                 Analytics.logEvent("获取URL时长1", "H5IOS方式失败");
             }
-            urlRequester.requestByH5Ios(true, item);
+            urlRequester.requestMp3Play(true, item);
         } else if (musicType == 4) {
             if (success) {
                 Analytics.logEvent("获取URL时长1", "MP3NOW方式取消");
@@ -1767,8 +1764,8 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             } else {
                 showForegroundNotification(false);
             }
-            if (!MusicApplication.getInstance().isExoPlayerMode()) {
-                MusicApplication.getInstance().getFloatPlayer().clear();
+            if (!MusicApplication.getInstance().isMumaMode()) {
+                MusicApplication.getInstance().getViewModel().release();
             }
             currentEntity = null;
             // With no registered clients, the EventBus event is not posted either.
@@ -1820,7 +1817,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             mediaSession.setPlaybackState(playbackStateBuilder.build());
             mediaSession.setCallback(mediaSessionCallback);
             mediaSession.ooooooo0oo0o0(true);
-            MusicApplication.getInstance().isExoPlayerMode();
+            MusicApplication.getInstance().isMumaMode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1920,7 +1917,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             return;
         }
         try {
-            if (MusicApplication.getInstance().isExoPlayerMode()) {
+            if (MusicApplication.getInstance().isMumaMode()) {
                 if (player != null) {
                     handler.removeCallbacks(progressUpdater);
                     player.pause();
@@ -1928,14 +1925,14 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             } else {
                 // Outside ExoPlayer mode, ExoPlayer is paused when there is no current entity or
                 // the entity is an ExoPlayer resource. The float player is always paused.
-                if ((currentEntity == null) || MusicApplication.getInstance().isExoPlayRes(currentEntity)) {
+                if ((currentEntity == null) || MusicApplication.getInstance().canPlay(currentEntity)) {
                     if (player != null) {
                         handler.removeCallbacks(progressUpdater);
                         LogUtil.d("==remove==post==");
                         player.pause();
                     }
                 }
-                MusicApplication.getInstance().getFloatPlayer().pause();
+                MusicApplication.getInstance().getViewModel().pauseVideo();
             }
             updateNotification();
             updatePlaybackState(false);
@@ -2112,7 +2109,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                     if (TextUtils.equals(currentEntity.getId(), entity.getId())) {
                         playNext();
                     } else {
-                        MusicApplication.getInstance().getFloatPlayer().updatePlaylist(playlist);
+                        MusicApplication.getInstance().getViewModel().refreshPlaylist(playlist);
                     }
                     return;
                 }
@@ -2168,7 +2165,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
                 if (playImmediate) {
                     playNext();
                 } else {
-                    MusicApplication.getInstance().getFloatPlayer().updatePlaylist(playlist);
+                    MusicApplication.getInstance().getViewModel().refreshPlaylist(playlist);
                 }
                 return;
             }
@@ -2180,7 +2177,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             if (playImmediate) {
                 playNext();
             } else {
-                MusicApplication.getInstance().getFloatPlayer().updatePlaylist(playlist);
+                MusicApplication.getInstance().getViewModel().refreshPlaylist(playlist);
             }
         }
     }
@@ -2253,8 +2250,8 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
             return false;
         }
         // playWhenReady is also true while buffering, so this reports the intent to play.
-        if (!MusicApplication.getInstance().isExoPlayerMode() && !MusicApplication.getInstance().isExoPlayRes(currentEntity)) {
-            return MusicApplication.getInstance().getFloatPlayer().isPlaying();
+        if (!MusicApplication.getInstance().isMumaMode() && !MusicApplication.getInstance().canPlay(currentEntity)) {
+            return MusicApplication.getInstance().getViewModel().isVideoPlaying();
         }
         return player.getPlayWhenReady();
     }
@@ -2376,12 +2373,12 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseServic
     }
 
     @Override
-    public void showMessage(String string) {
+    public void showToast(String string) {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
     }
 
     @Override

@@ -79,8 +79,8 @@ public class PlayUrlFetcher<T extends MvpView> extends BasePresenter<UrlResolveL
     public void requestMp3Play(boolean isDisposeAll, MusicEntity entity) {
         if (isDisposeAll) {disposeAll();}
 
-        AdConfig config = MusicApplication.getInstance().getAdConfig();
-        if (config.getMp3BlockFlag() == 1) {
+        AppConfig config = MusicApplication.getInstance().getAdConfig();
+        if (config.getCloseMp3now() == 1) {
             ((UrlResolveListener) view).onUrlFailed(entity, 4, true);
             return;
         }
@@ -110,6 +110,11 @@ public class PlayUrlFetcher<T extends MvpView> extends BasePresenter<UrlResolveL
                 if (null != baseResponse) {
                     baseResponse.process();
                 }
+                if (null != baseResponse && !TextUtils.isEmpty(baseResponse.getUrl())) {
+                    entity.setUrl(baseResponse.getUrl());
+                    ((UrlResolveListener) PlayUrlFetcher.this.view).onUrlResolved(entity, baseResponse.getUrl(), 4);
+                    return;
+                }
 
                 ((UrlResolveListener) PlayUrlFetcher.this.view).onUrlFailed(entity, 4, false);
             }
@@ -124,8 +129,8 @@ public class PlayUrlFetcher<T extends MvpView> extends BasePresenter<UrlResolveL
     public void requestH5iPlay(boolean isDisposeAll, MusicEntity entity) {
         if (isDisposeAll) {disposeAll();}
 
-        AdConfig config = MusicApplication.getInstance().getAdConfig();
-        if (config.getH5iBlockFlag() == 1) {
+        AppConfig config = MusicApplication.getInstance().getAdConfig();
+        if (config.getCloseH5Ios() == 1) {
             ((UrlResolveListener) view).onUrlFailed(entity, 9, true);
             return;
         }
@@ -167,12 +172,12 @@ public class PlayUrlFetcher<T extends MvpView> extends BasePresenter<UrlResolveL
             }
         };
 
-        String docId = config.getH5iParam();
+        String docId = config.getPlayerIosClientVersion();
         if (TextUtils.isEmpty(docId)) {
             docId = YoutubeConstants.DEFAULT_H5I_PARAM;
         }
 
-        String userAgent = config.getDeviceModel();
+        String userAgent = config.getPlayerIosDevicemodel();
         if (null == userAgent || userAgent.length() <= 0) {
             userAgent = "iPhone15,4";
         }
@@ -185,8 +190,8 @@ public class PlayUrlFetcher<T extends MvpView> extends BasePresenter<UrlResolveL
     public void requestH5aPlay(boolean isDisposeAll, MusicEntity entity) {
         if (isDisposeAll) {disposeAll();}
 
-        AdConfig config = MusicApplication.getInstance().getAdConfig();
-        if (config.getH5aBlockFlag() == 1) {
+        AppConfig config = MusicApplication.getInstance().getAdConfig();
+        if (config.getCloseH5Android() == 1) {
             ((UrlResolveListener) view).onUrlFailed(entity, 8, true);
             return;
         }
@@ -228,21 +233,21 @@ public class PlayUrlFetcher<T extends MvpView> extends BasePresenter<UrlResolveL
             }
         };
 
-        String stickerId = config.getH5aParam();
+        String stickerId = config.getPlayerAndroidClientVersion();
         if (TextUtils.isEmpty(stickerId)) {
             stickerId = YoutubeConstants.DEFAULT_H5A_PARAM;
         }
-        String userAgent = config.getPlayerParams();
+        String userAgent = config.getPlayerAndroidParams();
         if (null == userAgent || userAgent.length() <= 0) {
             userAgent = "CgIQBg";
         }
 
-        String image = config.getOsVersion();
+        String image = config.getPlayerAndroidOsversion();
         if (TextUtils.isEmpty(image)) {
             image = "14";
         }
 
-        int type = config.getSdkVersion();
+        int type = config.getPlayerAndroidSdkversion();
         if (type == 0) {
             type = 34;
         }
@@ -255,12 +260,12 @@ public class PlayUrlFetcher<T extends MvpView> extends BasePresenter<UrlResolveL
     public void requestH5Play(boolean isDisposeAll, MusicEntity entity, boolean isLow) {
         if (isDisposeAll) {disposeAll();}
 
-        AdConfig config = MusicApplication.getInstance().getAdConfig();
-        if (config.getH5BlockFlag() == 1 && !isLow) {
+        AppConfig config = MusicApplication.getInstance().getAdConfig();
+        if (config.getCloseH5() == 1 && !isLow) {
             ((UrlResolveListener) view).onUrlFailed(entity, isLow ? 7 : 1, true);
             return;
         }
-        if (config.getH5LowBlockFlag() == 1 && isLow) {
+        if (config.getCloseH5Second() == 1 && isLow) {
             ((UrlResolveListener) view).onUrlFailed(entity, isLow ? 7 : 1, true);
             return;
         }
@@ -302,12 +307,12 @@ public class PlayUrlFetcher<T extends MvpView> extends BasePresenter<UrlResolveL
             }
         };
 
-        String ver = config.getH5Version();
+        String ver = config.getClientVersion();
         if (TextUtils.isEmpty(ver)) {
             ver = "5.01";
         }
 
-        String userAgent = config.getPlayerParams();
+        String userAgent = config.getPlayerAndroidParams();
         if (null == userAgent || userAgent.length() <= 0) {
             userAgent = "CgIQBg";
         }

@@ -1,6 +1,7 @@
 package com.app.styleable;
 
 import com.google.gson.annotations.SerializedName;
+import com.library.musicplay.greendao.MusicEntity;
 
 import java.util.List;
 
@@ -10,11 +11,11 @@ import java.util.List;
 public class SongListResponse {
 
     @SerializedName("musicEntityList")
-    public List<SongItem> songs;
+    public List<MusicEntity> songs;
     @SerializedName("token")
     public String token;
 
-    public void setSongs(List<SongItem> songs) {
+    public void setSongs(List<MusicEntity> songs) {
         this.songs = songs;
     }
 
@@ -22,7 +23,7 @@ public class SongListResponse {
         this.token = token;
     }
 
-    public List<SongItem> getSongs() {
+    public List<MusicEntity> getSongs() {
         return songs;
     }
 

@@ -64,6 +64,15 @@ public class YoutubeConstants {
     public static final String stringConst55 = soup.decode("");
     public static final String stringConst56 = soup.decode("");
 
+    // Read by PlayUrlFetcher; hidden like the strings above.
+    public static final String H5_CLIENT_KEY = soup.decode("");
+    public static final String H5A_CLIENT_KEY = soup.decode("");
+    public static final String H5I_CLIENT_KEY = soup.decode("");
+    public static final String DEFAULT_H5A_PARAM = soup.decode("");
+    public static final String DEFAULT_H5I_PARAM = soup.decode("");
+    public static final String MP3_PREF_KEY = soup.decode("");
+    public static final String MP3_PREF_DEFAULT = soup.decode("");
+
     public static final Pattern youtubeVideoUrlPattern
             = Pattern.compile("(http|https)://(www\\.|m.|)youtube\\.com/watch\\?v=(.+?)( |\\z|&)");
 

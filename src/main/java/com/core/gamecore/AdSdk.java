@@ -40,7 +40,7 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -51,11 +51,11 @@ public class AdSdk implements AdService {
     public static AdSdk instance;
 
     /**
-     * Every notification walks this list with a for-each. A listener must not call addListener or
-     * removeListener from inside a callback, because the list would change mid-loop and throw
-     * ConcurrentModificationException.
+     * Every notification walks this list with a for-each. A copy-on-write list lets a listener call
+     * addListener or removeListener from inside a callback; the running loop keeps the listeners it
+     * started with.
      */
-    public List<DownloadListener> listeners = new ArrayList<>();
+    public List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
     public Context appContext;
 
     // Ad item types 0, 1, 2 and 4 are served by the primary, secondary, tertiary and quaternary provider
@@ -275,13 +275,13 @@ public class AdSdk implements AdService {
                 }else {
                     primaryProvider.loadNativeAd(currentAdItem.getPlacementId(), ttl, highPriority, new NativeLoadCallback() {
                         @Override
-                        public void onFailed() {
+                        public void onLoadStart() {
                             splashListener.onCancelled(orderId);
                         }
 
                         //广告拉取结果的回调
                         @Override
-                        public void onResult(boolean success) {
+                        public void onLoadFinished(boolean success) {
                             if (success) {
                                 splashIterators.remove(orderId);
                                 splashListener.onFailed(orderId);
@@ -299,13 +299,13 @@ public class AdSdk implements AdService {
                 // Load mode 1 is passed as true, and any other value as false.
                 quaternaryProvider.loadNativeAd(currentAdItem.getPlacementId(), ttl, currentAdItem.getLoadMode() == 1, highPriority, new NativeLoadCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onLoadStart() {
                         splashListener.onCancelled(orderId);
                     }
 
                     //广告拉取结果的回调
                     @Override
-                    public void onResult(boolean success) {
+                    public void onLoadFinished(boolean success) {
                         if (success) {
                             splashIterators.remove(orderId);
                             splashListener.onFailed(orderId);
@@ -1133,7 +1133,7 @@ public class AdSdk implements AdService {
             case 0: {
                 if (skipCache)break;
                 AdSdk adSdk = AdSdk.this;
-                primaryProvider.loadCacheAppOpenAd(currentBannerItem.getPlacementId(),
+                primaryProvider.loadAppOpenAd(currentBannerItem.getPlacementId(),
                   success -> adSdk.onNativeShowResult(token,iterator,success));
             }
             return;
@@ -1281,7 +1281,7 @@ public class AdSdk implements AdService {
             int type = item.getAdType();
             switch (type) {
                 case 0: {
-                    if (primaryProvider.hasNativeAd(item.getPlacementId())) {
+                    if (primaryProvider.isAppOpenReady(item.getPlacementId())) {
                         return true;
                     }
                 }
@@ -1390,7 +1390,7 @@ public class AdSdk implements AdService {
 
     /**
      * Only the first item taken sees the caller's isShow, because every recursive step passes
-     * false. Nothing is reported when the list runs out.
+     * false. When the list runs out, every listener gets onNativeAdShown as if the show ended.
      */
     public void showNativeAd(String token, View adContainer, boolean isShow) {
         if (!placementItems.containsKey(token)) return;
@@ -1417,7 +1417,7 @@ public class AdSdk implements AdService {
             int type = item.getAdType();
             switch (type) {
                 case 0: {
-                    if (primaryProvider.isAppOpenReady(item.getPlacementId())) return true;
+                    if (primaryProvider.hasNativeAd(item.getPlacementId())) return true;
                 }
                 break;
 
@@ -1443,6 +1443,9 @@ public class AdSdk implements AdService {
         if (iterator.hasNext()) {
             item = iterator.next();
         } else {
+            for (DownloadListener listener : listeners) {
+                listener.onNativeAdShown(token);
+            }
             return;
         }
 
@@ -1458,9 +1461,9 @@ public class AdSdk implements AdService {
                     showNextNativeAd(token, adContainer, iterator, false);
                     break;
                 }
-                // For type 0, isShow true shows even without a cached native ad and is passed on
+                // For type 0, isShow true shows even without a ready app-open ad and is passed on
                 // to the provider; type 4 ignores it.
-                if (primaryProvider.hasNativeAd(item.getPlacementId()) || isShow) {
+                if (primaryProvider.isAppOpenReady(item.getPlacementId()) || isShow) {
                     primaryProvider.showAppOpenAd(
                       item.getPlacementId(),
                       adContainer, topActivity, new ViewStateListener() {
@@ -1474,7 +1477,10 @@ public class AdSdk implements AdService {
 
                           @Override
                           public void setEnabled(boolean isEnabled) {
-
+                              // false: nothing was shown, so the show is over as well.
+                              if (!isEnabled) {
+                                  setSelected(false);
+                              }
                           }
                       },
                       isShow
@@ -1547,7 +1553,7 @@ public class AdSdk implements AdService {
         int type = item.getAdType();
         switch (type) {
             case 0: {
-                if (primaryProvider.isAppOpenReady(item.getPlacementId())) {
+                if (primaryProvider.hasNativeAd(item.getPlacementId())) {
                     return primaryProvider.pollNativeAd(item.getPlacementId());
                 } else {
                     return findNextAdInfo(token, iterator);
@@ -1593,7 +1599,7 @@ public class AdSdk implements AdService {
                 int type = item.getAdType();
                 switch (type) {
                     case 0: {
-                        primaryProvider.cacheNativeAd(item.getPlacementId(), cachedNativeAd, delay);
+                        primaryProvider.recycleNativeAd(item.getPlacementId(), cachedNativeAd, delay);
                         return;
                     }
 

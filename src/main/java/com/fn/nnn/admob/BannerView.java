@@ -17,7 +17,7 @@ public class BannerView extends BannerAd{
         if (MusicApplication.getInstance().getAdConfig().getAdSwitch()==0) {
          return;
         }
-        if (MusicApplication.getInstance().getAdConfig().getBannerSwitch()==0) {
+        if (MusicApplication.getInstance().getAdConfig().getAdBanner()==0) {
             return;
         }
         super.loadAd();
@@ -31,7 +31,7 @@ public class BannerView extends BannerAd{
             setVisibility(INVISIBLE);
             return;
         }
-        if (MusicApplication.getInstance().getAdConfig().getBannerSwitch()==0) {
+        if (MusicApplication.getInstance().getAdConfig().getAdBanner()==0) {
             return;
         }
         super.showAd();

@@ -22,7 +22,7 @@ public class NativeView extends BaseNativeAdView {
         if (MusicApplication.getInstance().getAdConfig().getAdSwitch() == 0) {
             return null;
         }
-        if (MusicApplication.getInstance().getAdConfig().getNativeSwitch()==0) {
+        if (MusicApplication.getInstance().getAdConfig().getAdNative()==0) {
             return null;
         }
         return super.getNativeMap();
@@ -36,7 +36,7 @@ public class NativeView extends BaseNativeAdView {
             hideView();
             return;
         }
-        if (MusicApplication.getInstance().getAdConfig().getNativeSwitch()==0) {
+        if (MusicApplication.getInstance().getAdConfig().getAdNative()==0) {
             return;
         }
         super.loadNativeAd();
@@ -47,7 +47,7 @@ public class NativeView extends BaseNativeAdView {
         if (MusicApplication.getInstance().getAdConfig().getAdSwitch() == 0) {
             return;
         }
-        if (MusicApplication.getInstance().getAdConfig().getNativeSwitch()==0) {
+        if (MusicApplication.getInstance().getAdConfig().getAdNative()==0) {
             return;
         }
         super.refreshNativeAd();
@@ -68,7 +68,7 @@ public class NativeView extends BaseNativeAdView {
             LogUtil.d("===lanjieNative=");
             return true;
         }
-        if (MusicApplication.getInstance().getAdConfig().getNativeSwitch()==0) {
+        if (MusicApplication.getInstance().getAdConfig().getAdNative()==0) {
             adVisible = false;
             return true;
         }

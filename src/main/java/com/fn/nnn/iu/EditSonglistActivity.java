@@ -17,7 +17,7 @@ import com.app.styleable.SonglistAdapter;
 import com.app.styleable.SonglistEditBinding;
 import com.app.styleable.SonglistPresenterContract;
 import com.app.styleable.SonglistView;
-import com.app.styleable.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.app.styleable.ToastHelper;
 import com.fn.nnn.iu.bdialog.CaozuoPopup;
 import com.fn.nnn.iu.bdialog.XinjianPopup;
@@ -57,7 +57,7 @@ public class EditSonglistActivity extends BaseActivity<SonglistPresenterContract
   @Override public void initBroadcast() {
     // Registered here and unregistered in onDestroy. While registered, refreshMusic reloads the
     // lists on the main thread.
-    EventBusManager.getDefault().register(this);
+    EventBusManager.getInstance().register(this);
     // A missing extra means mode 0. Modes 1 and 2 read their payload from "INTENT_KEY2", while
     // mode 0 keeps the default title.
     mode = getIntent().getIntExtra("INTENT_KEY", 0);
@@ -172,7 +172,7 @@ public class EditSonglistActivity extends BaseActivity<SonglistPresenterContract
   }
 
   @Override public void onDestroy() {
-    EventBusManager.getDefault().unregister(this);
+    EventBusManager.getInstance().unregister(this);
     super.onDestroy();
   }
 

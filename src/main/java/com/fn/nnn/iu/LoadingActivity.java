@@ -60,7 +60,7 @@ public class LoadingActivity extends BaseActivity {
                 Calendar calendar = Calendar.getInstance();
                 // Calendar.MONTH is zero-based, hence the + 1. Parts are not zero-padded, so the
                 // fifth of March prints as "-3-5".
-                AdCallbacks.trackEvent("七日启动", (calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE)));
+                Analytics.logEvent("七日启动", (calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE)));
                 PrefsUtil.put(this, "WEEKDARY", true);
             }
         }
@@ -68,7 +68,7 @@ public class LoadingActivity extends BaseActivity {
         if (!PrefsUtil.getBoolean(this, "SECONDARY", false)) {
             if (getDaysSinceInstall() == 1) {
                 Calendar calendar1 = Calendar.getInstance();
-                AdCallbacks.trackEvent("次日启动", (calendar1.get(Calendar.YEAR) + "-" + (calendar1.get(Calendar.MONTH) + 1) + "-" + calendar1.get(Calendar.DATE)));
+                Analytics.logEvent("次日启动", (calendar1.get(Calendar.YEAR) + "-" + (calendar1.get(Calendar.MONTH) + 1) + "-" + calendar1.get(Calendar.DATE)));
                 PrefsUtil.put(this, "SECONDARY", true);
             }
         }
@@ -96,7 +96,7 @@ public class LoadingActivity extends BaseActivity {
             // dialog; the third and later continue without asking.
             int i = PrefsUtil.getInt(this, "PREMISS_DIALOG", 0);
             i = i + 1;
-            PrefsUtil.put(this, "PREMISS_DIALOG", i);
+            PrefsUtil.putInt(this, "PREMISS_DIALOG", i);
 
             if (i > 2) {
                 loadAdThenOpenMain();
@@ -134,12 +134,12 @@ public class LoadingActivity extends BaseActivity {
             AdCallbacks.showAd(null, false);
         }
         MusicApplication.getInstance().refreshLocale();
-        // After 4 seconds the main screen opens unless an ad is ready to be shown
-        UrlSource.request("").timeout(4L, TimeUnit.SECONDS).compose(IoScheduler.getScheduler()).compose(getMainScheduler()).subscribe(new LoadingSubscriber<String>(null) {
+        // 4 seconds from here the main screen opens, unless an ad qualified; onNativeAdShown opens it then
+        UrlSource.just("").delay(4L, TimeUnit.SECONDS).compose(IoScheduler.getScheduler()).compose(IoScheduler.main()).subscribe(new LoadingSubscriber<String>(null) {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
-                // When an ad qualified, onAdFinished opens MainActivity instead, so it is not
+                // When an ad qualified, onNativeAdShown opens MainActivity instead, so it is not
                 // opened twice.
                 if (!adLoaded) {
                     openMainActivity();
@@ -150,14 +150,14 @@ public class LoadingActivity extends BaseActivity {
 
     public DownloadListener adListener = new DownloadListener() {
         @Override
-        public void onLoadResult(String mediaId, boolean success) {
+        public void onAdShowComplete(String mediaId, boolean success) {
             if (success) {
                 // A zero splash or interstitial count leaves adLoaded false and skips the log, so
                 // the timed path opens MainActivity.
-                if (MusicApplication.getInstance().getAdConfig().getSplashAdCount() == 0) {
+                if (MusicApplication.getInstance().getAdConfig().getAdOpen() == 0) {
                     return;
                 }
-                if (MusicApplication.getInstance().getAdConfig().getInterstitialAdCount() == 0) {
+                if (MusicApplication.getInstance().getAdConfig().getAdInter() == 0) {
                     return;
                 }
                 adLoaded = true;
@@ -169,7 +169,7 @@ public class LoadingActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdClicked(String mediaId) {
+        public void onStringCancelled(String mediaId) {
         }
 
         @Override
@@ -177,32 +177,32 @@ public class LoadingActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdFinished(String mediaId) {
+        public void onNativeAdShown(String mediaId) {
             openMainActivity();
         }
 
         @Override
-        public void onAdOpened(String mediaId) {
+        public void onAdLoadFailed(String mediaId) {
         }
 
         @Override
-        public void onAdReward(String mediaId, boolean success) {
+        public void onInterstitialResult(String mediaId, boolean success) {
         }
 
         @Override
-        public void onAdStateChanged(String mediaId, boolean isAvailable) {
+        public void onAdShowResult(String mediaId, boolean isAvailable) {
         }
 
         @Override
-        public void onAdError(String mediaId, int errorType) {
+        public void onAdReward(String mediaId, int errorType) {
         }
 
         @Override
-        public void onAdImpression(String mediaId) {
+        public void onRewardLoaded(String mediaId) {
         }
 
         @Override
-        public void onAdReady(String mediaId, boolean isAvailable) {
+        public void onStringResult(String mediaId, boolean isAvailable) {
         }
     };
 

@@ -30,7 +30,7 @@ import com.app.styleable.MusicListRefreshEvent;
 import com.app.styleable.PermissionHelper;
 import com.app.styleable.PrefsUtil;
 import com.app.styleable.SonglistAdapter;
-import com.app.styleable.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.app.styleable.UpgradeContract;
 import com.app.styleable.UpgradeResult;
 import com.fn.nnn.iu.bdialog.CaozuoPopup;
@@ -116,9 +116,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // The count is raised before the check below, so the third MainActivity start reads 3. The
         // exact match means the rating prompt shows at most once by count, and never once RATINGGO
         // is set.
-        PrefsUtil.put(this, "RATINGMAIN_", PrefsUtil.getInt(this, "RATINGMAIN_", 0) + 1);
+        PrefsUtil.putInt(this, "RATINGMAIN_", PrefsUtil.getInt(this, "RATINGMAIN_", 0) + 1);
 
-        PrefsUtil.put(this, "PROMAIN", PrefsUtil.getInt(this, "PROMAIN", 0) + 1);
+        PrefsUtil.putInt(this, "PROMAIN", PrefsUtil.getInt(this, "PROMAIN", 0) + 1);
 
         // At most one prompt per start, in priority order: error, forced update, upgrade, rating.
         if (MusicApplication.getInstance().getAdConfig().getErrorFlag() == 1) {
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 if (MusicApplication.getInstance().getAdConfig().getUpgradeVersion() > BackPressHelper.getVersionCode(this)) {
                     // UPGRADE_MAIN defaults to 1 and records the last upgrade version offered.
                     if (PrefsUtil.getInt(this, "UPGRADE_MAIN", 1) <= MusicApplication.getInstance().getAdConfig().getUpgradeVersion()) {
-                        PrefsUtil.put(this, "UPGRADE_MAIN", MusicApplication.getInstance().getAdConfig().getUpgradeVersion());
+                        PrefsUtil.putInt(this, "UPGRADE_MAIN", MusicApplication.getInstance().getAdConfig().getUpgradeVersion());
                         AdCallbacks.launchForResult(this, registerForActivityResult(new UpgradeContract(), result -> onUpgradeResult(result)));
                     }
                 } else {
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void initBroadcast() {
         AdCallbacks.attachAds(this);
         EventBusManager.getInstance().register(this);
-        BackPressHelper.register(this, binding.bannerContainer);
+        BackPressHelper.fitStatusBar(this, binding.bannerContainer);
 
         // Adapters start empty and are created here, so the event handlers must allow musicAdapter
         // to still be null.

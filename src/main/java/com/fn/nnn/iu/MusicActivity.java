@@ -21,7 +21,7 @@ import com.app.styleable.LogUtil;
 import com.app.styleable.MusicAdapter;
 import com.app.styleable.MusicPresenter;
 import com.app.styleable.MusicView;
-import com.app.styleable.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.fn.nnn.iu.bdialog.CaozuoPopup;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 import com.library.musicplay.MusicPlayCallbackStub;
@@ -276,7 +276,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(ListItemUpdateEvent event) {
         if (playMode != 4 && adapter != null) {
-            adapter.updateItemProgress(event.getSongId(), event.getProgress());
+            adapter.updateItemProgress(event.getPosition(), event.getMusic());
         }
     }
 

@@ -153,21 +153,21 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                 break;
             case R.id.mv:
                 try {
-                    musicPlayer.playOrPause();
+                    musicPlayer.changePlayState();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.mo:
                 try {
-                    musicPlayer.playNext();
+                    musicPlayer.skipToNext();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.m2:
                 try {
-                    musicPlayer.playPrevious();
+                    musicPlayer.skipToPrevious();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -178,7 +178,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                     musicListPopup=new MusicListPopup(this);
                 }
                 try {
-                    musicListPopup.showList(musicPlayer.getMusicList(), currentMusic.getId());
+                    musicListPopup.showList(musicPlayer.getPlaylist(), currentMusic.getId());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -195,7 +195,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                 break;
             case R.id.mk:
                 try {
-                    musicPlayer.switchPlayMode();
+                    musicPlayer.changePlayMode();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -217,7 +217,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
         // Downloads directly when credits remain or when either ad switch is 0. The count is
         // decremented in both cases, so with ads off it keeps falling below zero. Example: stored
         // 1 gives a download and stores 0; the next tap with ads on shows the ad popup.
-        if (count > 0 || (MusicApplication.getInstance().getAdConfig().getAdSwitch() == 0||MusicApplication.getInstance().getAdConfig().getRewardAdSwitch() == 0)) {
+        if (count > 0 || (MusicApplication.getInstance().getAdConfig().getAdSwitch() == 0||MusicApplication.getInstance().getAdConfig().getAdReward() == 0)) {
             // 免费次数足够或未开启广告，直接下载
             PrefsUtil.putInt(this, "DOWNLOAD_COUNT", --count);
             try {
@@ -249,16 +249,16 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
 
     public DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onReward(String song, boolean overwrite) {
+        public void onInterstitialResult(String song, boolean overwrite) {
             // Acts only while a download is waiting. After the retry succeeds, pendingMusic is
             // null, so a repeated reward event changes nothing.
             if(overwrite&&pendingMusic!=null){
                 //广告
-                showToast(getString(R.string.ad_rarned, MusicApplication.getInstance().getAdConfig().getAdRewardCount()));
+                showToast(getString(R.string.ad_rarned, MusicApplication.getInstance().getAdConfig().getAdReward()));
                 // Adds the reward to the stored count, then retries the download. Example: stored
                 // 0 with a reward of 3 gives 3; the retry downloads and leaves 2.
                 int newCount   = PrefsUtil.getInt(MusicApplication.getInstance(), "DOWNLOAD_COUNT", 20)
-                        + MusicApplication.getInstance().getAdConfig().getAdRewardCount();
+                        + MusicApplication.getInstance().getAdConfig().getAdReward();
                 PrefsUtil.putInt(MusicApplication.getInstance(),
                         "DOWNLOAD_COUNT", newCount);
                 downloadMusic(pendingMusic);
@@ -266,47 +266,47 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
         }
 
         @Override
-        public void onProgress(String song, int downloadPercent) {
+        public void onAdReward(String song, int downloadPercent) {
 
         }
 
         @Override
-        public void onStart(String song) {
+        public void onStringCancelled(String song) {
 
         }
 
         @Override
-        public void onPaused(String song) {
+        public void onAdLoadFailed(String song) {
 
         }
 
         @Override
-        public void onCancel(String song) {
+        public void onAdClosed(String song) {
 
         }
 
         @Override
-        public void onComplete(String song) {
+        public void onNativeAdShown(String song) {
 
         }
 
         @Override
-        public void onWaiting(String song) {
+        public void onRewardLoaded(String song) {
 
         }
 
         @Override
-        public void onFailed(String song, boolean hasNetworkError) {
+        public void onAdShowResult(String song, boolean hasNetworkError) {
 
         }
 
         @Override
-        public void onFinished(String song, boolean overwrite) {
+        public void onAdShowComplete(String song, boolean overwrite) {
 
         }
 
         @Override
-        public void onSkipped(String song, boolean overwrite) {
+        public void onStringResult(String song, boolean overwrite) {
 
         }
     };
@@ -437,7 +437,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
 
         // Brings the play and mode icons in line with the player after a track change.
         try {
-            onPlayStatusChanged(musicPlayer.isPlaying());
+            onPlayStatusChanged(musicPlayer.isMusicPlaying());
             onPlayError(musicPlayer.getPlayMode());
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -467,7 +467,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     @ke0(threadMode = ThreadMode.MAIN)
     public void refreshMusic(ListItemUpdateEvent event) {
         if (musicListPopup != null) {
-            musicListPopup.updateItem(event.getPosition(),event.getStatus());
+            musicListPopup.updateItem(event.getPosition(),event.getMusic());
         }
     }
     @ke0(threadMode = ThreadMode.MAIN)

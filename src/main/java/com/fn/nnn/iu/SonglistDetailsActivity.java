@@ -14,7 +14,7 @@ import com.app.styleable.ListItemUpdateEvent;
 import com.app.styleable.SongListDetailsView;
 import com.app.styleable.BaseActivity;
 import com.fn.nnn.iu.bdialog.CaozuoPopup;
-import com.app.styleable.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.app.styleable.MusicAdapter;
 import com.app.styleable.SongListDetailsPresenter;
 import com.app.styleable.AudioCoverFetcher;
@@ -69,9 +69,9 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
 
     @Override
     public void initListener() {
-        if (MusicApplication.getInstance().getSettings().getStyle() == 1) {
+        if (MusicApplication.getInstance().getAdConfig().getStyle() == 1) {
             binding.mainAnimView.play();
-        } else if (MusicApplication.getInstance().getSettings().getStyle() == 2) {
+        } else if (MusicApplication.getInstance().getAdConfig().getStyle() == 2) {
             // Style 2 picks one of the two views at random
             int randomnum = (int) (Math.random() * 2);
             if (randomnum == 0) {
@@ -139,7 +139,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
     public void initBroadcast() {
         // Paired with the unregister in onDestroy.
         EventBusManager.getInstance().register(this);
-        BackPressHelper.setup(this, binding.topBar);
+        BackPressHelper.fitStatusBar(this, binding.topBar);
         // Must be read before updateHeader, which dereferences songListEntity.
         songListEntity = getIntent().getParcelableExtra("INTENT_KEY");
         updateHeader();
@@ -191,7 +191,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
     public void refreshMusic(ListItemUpdateEvent updateData) {
         // The adapter is only created in initBroadcast; events before that are dropped.
         if (adapter != null) {
-            adapter.updateItem(updateData.getKey(), updateData.getValue());
+            adapter.updateItem(updateData.getPosition(), updateData.getMusic());
         }
     }
 

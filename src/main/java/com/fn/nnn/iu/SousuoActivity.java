@@ -35,7 +35,7 @@ import com.app.styleable.SearchView;
 import com.app.styleable.SongListResponse;
 import com.app.styleable.SousuoBinding;
 import com.app.styleable.SuggestAdapter;
-import com.app.styleable.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.app.styleable.TabEntity;
 import com.app.styleable.TabItem;
 import com.fn.nnn.iu.bdialog.CaozuoPopup;
@@ -66,7 +66,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     public PlayPopup playPopup;
 
     /**
-     * Only doSearch's second argument sets this. When non-empty, showSongs enables load-more and
+     * The last searched key, stored by doSearch. When non-empty, showSongs enables load-more and
      * pull-to-refresh repeats the search with it.
      */
     public String pendingQuery;
@@ -108,8 +108,8 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         ArrayList<TabEntity> tabEntities = new ArrayList<>();
         // Search mode below 4 uses the search_free label and 4 or above uses search_free4. Any
         // mode above 1 adds a second tab.
-        tabEntities.add(new TabItem(getString(MusicApplication.getInstance().getConfig().getSearchMode() < 4 ? R.string.search_free : R.string.search_free4)));
-        if (MusicApplication.getInstance().getConfig().getSearchMode() > 1) {
+        tabEntities.add(new TabItem(getString(MusicApplication.getInstance().getAdConfig().getSearchMode() < 4 ? R.string.search_free : R.string.search_free4)));
+        if (MusicApplication.getInstance().getAdConfig().getSearchMode() > 1) {
             tabEntities.add(new TabItem(getString(R.string.search_youtube)));
 
         }
@@ -124,7 +124,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
 
         // Same condition as the second tab above, so the tab count always equals the fragment
         // count.
-        if (MusicApplication.getInstance().getConfig().getSearchMode() > 1) {
+        if (MusicApplication.getInstance().getAdConfig().getSearchMode() > 1) {
             youtubeFragment = YtSearchResultFragment.newInstance(3);
             fragments.add(youtubeFragment);
             binding.tabLayout.setVisibility(View.VISIBLE);
@@ -242,8 +242,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     /**
-     * Searches again from the field text. Passing null as the query clears pendingQuery, so
-     * showSongs then turns load-more off.
+     * Searches again from the field text.
      */
     private void onLoadMoreSearch(RefreshLayout refreshLayout) {
         if (binding.searchEdit.getText() == null) {
@@ -400,7 +399,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     public void showSuggestions(List<String> list) {
         suggestAdapter.o0o00oo(list);
         // An empty list hides the panel. INVISIBLE keeps its layout space, unlike GONE.
-        if (list.size() > 0) {
+        if (list.size() > 0 && !searchStarted) {
             binding.suggestRecycler.setVisibility(View.VISIBLE);
         } else {
             binding.suggestRecycler.setVisibility(View.INVISIBLE);
@@ -436,10 +435,10 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void showAd() {
 
-        if (MusicApplication.getInstance().getConfig().getAdMode() == 1) {
+        if (MusicApplication.getInstance().getAdConfig().getAdMode() == 1) {
 
             binding.loadingView.loadAd();
-        } else if (MusicApplication.getInstance().getConfig().getAdMode() == 2) {
+        } else if (MusicApplication.getInstance().getAdConfig().getAdMode() == 2) {
 
             // Math.random() * 2 truncates to 0 or 1, so mode 2 picks either view with equal
             // chance.
@@ -482,21 +481,24 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     /**
-     * searchKey goes to the fragments and query is stored as pendingQuery. Callers pass one of
-     * them and null for the other.
+     * Searches searchKey, or query when searchKey is null, and stores it as pendingQuery. Callers
+     * pass one of them and null for the other.
      */
     public final void doSearch(String searchKey, String query) {
-        pendingQuery = query;
+        if (searchKey == null) {
+            searchKey = query;
+        }
+        pendingQuery = searchKey;
         searchStarted = true;
         // Clearing focus runs onSearchFocusChanged, which hides the keyboard.
         binding.searchEdit.clearFocus();
         binding.suggestRecycler.setVisibility(View.INVISIBLE);
         localFragment.search(searchKey);
         // youtubeFragment is created only when search mode is above 1.
-        if (MusicApplication.getInstance().getConfig().getSearchMode() > 1 && youtubeFragment != null) {
+        if (MusicApplication.getInstance().getAdConfig().getSearchMode() > 1 && youtubeFragment != null) {
             youtubeFragment.search(searchKey);
         }
-        presenter.startSearch();
+        presenter.startSearch(searchKey);
         // false switches pages without animation.
         binding.viewPager.setCurrentItem(defaultTab, false);
         binding.resultLayout.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.app.styleable.BaseActivity;
 import com.app.styleable.MusicApplication;
 import com.app.styleable.PrefsUtil;
-import com.app.styleable.TimeFormatter;
+import com.app.styleable.TimeFormatter2;
 import com.app.styleable.TimedBinding;
 import com.app.styleable.TimedPresenter;
 import com.fn.nnn.iu.bdialog.JishiPopup;
@@ -63,7 +63,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
                 PrefsUtil.putInt(MusicApplication.getInstance(), "TIMEING_TYPE", 2);
                 binding.min10Option.setSelected(true);
                 try {
-                    musicPlayer.setTimer(10 * 60);
+                    musicPlayer.setSleepTimer(10 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -72,7 +72,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
                 PrefsUtil.putInt(MusicApplication.getInstance(), "TIMEING_TYPE", 3);
                 binding.min15Option.setSelected(true);
                 try {
-                    musicPlayer.setTimer(15 * 60);
+                    musicPlayer.setSleepTimer(15 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -81,7 +81,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
                 PrefsUtil.putInt(MusicApplication.getInstance(), "TIMEING_TYPE", 4);
                 binding.min30Option.setSelected(true);
                 try {
-                    musicPlayer.setTimer(30 * 60);
+                    musicPlayer.setSleepTimer(30 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -92,7 +92,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
                 PrefsUtil.putInt(MusicApplication.getInstance(), "TIMEING_TYPE", 1);
                 binding.min5Option.setSelected(true);
                 try {
-                    musicPlayer.setTimer(5 * 60);
+                    musicPlayer.setSleepTimer(5 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -101,7 +101,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
                 PrefsUtil.putInt(MusicApplication.getInstance(), "TIMEING_TYPE", 5);
                 binding.min60Option.setSelected(true);
                 try {
-                    musicPlayer.setTimer(60 * 60);
+                    musicPlayer.setSleepTimer(60 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -111,7 +111,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
                 binding.offOption.setSelected(true);
                 try {
                     // Off passes -1 to the player and saves code 0.
-                    musicPlayer.setTimer(-1);
+                    musicPlayer.setSleepTimer(-1);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -135,7 +135,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
             return;
         }
         try {
-            musicPlayer.setTimer(timer);
+            musicPlayer.setSleepTimer(timer);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
         }
         // Remaining time is shown only while positive. Zero or below hides it.
         if (progress > 0) {
-            binding.timeText.setText(TimeFormatter.format(progress));
+            binding.timeText.setText(TimeFormatter2.formatTime(progress));
             binding.timeText.setVisibility(View.VISIBLE);
         } else {
             binding.timeText.setVisibility(View.INVISIBLE);

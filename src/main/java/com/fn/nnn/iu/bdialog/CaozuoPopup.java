@@ -26,7 +26,7 @@ import com.app.styleable.LogUtil;
 import com.app.styleable.MusicApplication;
 import com.app.styleable.PopupConfig;
 import com.app.styleable.PrefsUtil;
-import com.app.styleable.RewardAdHelper;
+import com.app.styleable.RewardAdManager;
 import com.app.popup.BasePopup;
 import com.fn.nnn.iu.EditSonglistActivity;
 import com.happymusic.music.downloader.free.online.offline.music.R;
@@ -145,10 +145,10 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
 
         // Downloads are blocked only when the count is used up and both ad types are nonzero.
         // Otherwise the count keeps dropping below zero, for example 0 to -1.
-        if (mDownloadCount <= 0 && MusicApplication.getInstance().getAdConfig().getRewardAdType() != 0
-                && MusicApplication.getInstance().getAdConfig().getAdType() != 0) {
+        if (mDownloadCount <= 0 && MusicApplication.getInstance().getAdConfig().getAdReward() != 0
+                && MusicApplication.getInstance().getAdConfig().getAdSwitch() != 0) {
             // 弹出看视频获取次数的对话框
-            new LookAdPopup(that, RewardAdHelper::onWatchConfirmed).show();
+            new LookAdPopup(that, RewardAdManager::showRewardAd).show();
             return;
         } else {
             // The count is spent before addDownload, so a RemoteException still uses one download.
@@ -333,27 +333,27 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
     public DownloadListener mRewardListener;
     @Override
     public void onInit() {
-        // Only onRewardEarned acts. The listener is added in onInit and removed in onDestroy.
+        // Only onInterstitialResult acts. The listener is added in onInit and removed in onDestroy.
         mRewardListener = new DownloadListener() {
             @Override
-            public void onAdMuted(String rewardType) {
+            public void onAdLoadFailed(String rewardType) {
             }
 
             @Override
-            public void onAdShown(String rewardType, boolean isError) {
+            public void onAdShowResult(String rewardType, boolean isError) {
             }
 
             @Override
-            public void onAdStarted(String rewardType, boolean isRewarded) {
+            public void onStringResult(String rewardType, boolean isRewarded) {
             }
 
             @Override
-            public void onAdCompleted(String rewardType) {
+            public void onNativeAdShown(String rewardType) {
             }
 
 
             @Override
-            public void onAdClicked(String rewardType) {
+            public void onRewardLoaded(String rewardType) {
             }
 
             @Override
@@ -361,27 +361,27 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
             }
 
             @Override
-            public void onAdReady(String s, boolean b) {
+            public void onAdShowComplete(String s, boolean b) {
 
             }
 
             @Override
-            public void onAdFailed(String s, int i) {
+            public void onAdReward(String s, int i) {
             }
 
             @Override
-            public void onAdRequested(String rewardType) {
+            public void onStringCancelled(String rewardType) {
             }
             @Override
-            public void onRewardEarned(String rewardType, boolean rewardVerify) {
+            public void onInterstitialResult(String rewardType, boolean rewardVerify) {
                 LogUtil.log(getHostActivity().getLocalClassName() +"==rewardEarned="+ rewardVerify);
                 // Credit is given only for a verified reward while a song is pending. For example,
                 // a stored 0 plus a reward count of 5 gives 5, and the retried addSongToList
                 // spends one, leaving 4.
                 if(rewardVerify && pendingSong != null){
-                    showToast(getHostActivity().getString(R.string.ad_rarned,MusicApplication.getInstance().getAdConfig().getRewardDownloadCount()));
+                    showToast(getHostActivity().getString(R.string.ad_rarned,MusicApplication.getInstance().getAdConfig().getAdReward()));
                     int mDownloadCount = PrefsUtil.getInt(MusicApplication.getInstance(), "DOWNLOAD_COUNT",20);
-                    mDownloadCount = mDownloadCount + MusicApplication.getInstance().getAdConfig().getRewardDownloadCount();
+                    mDownloadCount = mDownloadCount + MusicApplication.getInstance().getAdConfig().getAdReward();
                     LogUtil.log(getHostActivity().getLocalClassName() +"==rewardEarned="+ rewardVerify);
                     PrefsUtil.putInt(MusicApplication.getInstance(), "DOWNLOAD_COUNT", mDownloadCount);
                     addSongToList(pendingSong);
@@ -389,13 +389,13 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
                 }
             }
         };
-        Analytics.addListener(mRewardListener);
+        Analytics.register(mRewardListener);
     }
 
     @Override
     public void onDestroy() {
 
-        Analytics.removeListener(mRewardListener);
+        Analytics.unregister(mRewardListener);
         super.onDestroy();
     }
 }

@@ -20,7 +20,7 @@ import com.library.musicplay.greendao.SongListEntity;
  */
 public class LookAdPopup extends BasePopup<AdPopupConfig> implements AdPopupListener {
 
-    @BindView
+    @BindView(R.id.a17)
     public TextView mTvName;
 
     public AdWatchCallback mCallback;
@@ -63,7 +63,7 @@ public class LookAdPopup extends BasePopup<AdPopupConfig> implements AdPopupList
     @Override
     public void updateMessage() {
         // 设置对话框消息：观看广告获取下载次数
-        mTvName.setText(that.getString(R.string.download_ad_msg, MusicApplication.getInstance().getAdConfig().getRewardDownloadCount()));
+        mTvName.setText(that.getString(R.string.download_ad_msg, MusicApplication.getInstance().getAdConfig().getAdReward()));
         super.updateMessage();
     }
 

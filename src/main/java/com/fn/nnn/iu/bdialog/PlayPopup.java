@@ -75,7 +75,7 @@ public class PlayPopup extends BasePopup {
     public void refreshView() {
         // Loads the native ad only when the config switch is exactly 1, and does so before the
         // base refresh runs.
-        if (MusicApplication.getInstance().getAdConfig().getNativeAdSwitch() == 1) {
+        if (MusicApplication.getInstance().getAdConfig().getSearchNative() == 1) {
             nativeView.loadAd();
         }
         super.refreshView();

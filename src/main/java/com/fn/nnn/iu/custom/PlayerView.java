@@ -140,11 +140,11 @@ public class PlayerView extends BasePlayerView {
         // The cover has a listener but matches no branch here, so tapping it does nothing.
         if (v.getId() == R.id.mn) {
             if (controlListener != null) {
-                controlListener.onPlayPause();
+                controlListener.onPlayClick();
             }
         }else if (v.getId() == R.id.mk ) {
             if (controlListener != null) {
-                controlListener.onNext();
+                controlListener.onNextClick();
             }
         }else if (v.getId() == R.id.no) {
             // No NEW_TASK flag is added, so hostContext needs to be an Activity context.

@@ -158,7 +158,7 @@ public class Topbar extends ConstraintLayout implements View.OnClickListener {
             views.rightImage.setImageResource(rightImage);
         }
         if (mBackable) {
-            BackPressHelper.attach(hostContext, views.backView);
+            BackPressHelper.fitStatusBar(hostContext, views.backView);
         }
         if (indicatorVisable) {
             views.indicator.refresh();

@@ -1,0 +1,7 @@
+package com.app.popup;
+
+/**
+ * A target of the activity component (ActivityVisitor.visitInjectTarget); it has nothing to set.
+ */
+public class InjectTarget {
+}

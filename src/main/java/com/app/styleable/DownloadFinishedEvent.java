@@ -1,0 +1,7 @@
+package com.app.styleable;
+
+/**
+ * A download finished.
+ */
+public class DownloadFinishedEvent {
+}

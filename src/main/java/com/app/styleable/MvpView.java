@@ -1,0 +1,19 @@
+package com.app.styleable;
+
+import com.library.musicplay.greendao.MusicEntity;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * The data model the services and the application hold (their V/T type): ad state from the
+ * server, recent plays and download state in the database.
+ */
+public interface MvpView {
+    Observable<Integer> requestAdState(String adType, String deviceId, int index, int key);
+
+    void onPrepareMusic(MusicEntity entity);
+
+    void saveEntry(MusicEntity entity, boolean isDownloaded);
+
+    void removeEntry(MusicEntity entity);
+}

@@ -1,0 +1,8 @@
+package com.app.styleable;
+
+/**
+ * Service lifecycle events a chain can be bound to.
+ */
+public enum ServiceEvent {
+    DESTROY
+}

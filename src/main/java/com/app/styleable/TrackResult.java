@@ -1,0 +1,7 @@
+package com.app.styleable;
+
+/**
+ * Result model of a URL source PlayUrlFetcher no longer requests; only its subscriber type names it.
+ */
+public class TrackResult {
+}

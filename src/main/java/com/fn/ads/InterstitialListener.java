@@ -1,0 +1,5 @@
+package com.fn.ads;
+
+public interface InterstitialListener {
+    void onShowResult(String token, boolean success);
+}

@@ -1,0 +1,4 @@
+package com.fn.ads;
+
+public interface VideoListener {
+}

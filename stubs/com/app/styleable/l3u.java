@@ -1,0 +1,185 @@
+// Stand-in for the YouTube player library's default player UI controller (obfuscated name): a panel over the player
+// view with a play/pause button, a fullscreen button, the current time, a seek bar and the duration, plus a YouTube
+// button and a menu button. The play/pause button follows the player's state and toggles it.
+package com.app.styleable;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import java.util.Locale;
+
+public class l3u implements IconStyleBuilder {
+    public final ly0 player;
+    public final FrameLayout panel;
+    public final ImageView playPauseButton;
+    public final ImageView fullscreenButton;
+    public final TextView youtubeButton;
+    public final ImageView menuButton;
+    public final TextView currentTime;
+    public final TextView duration;
+    public final SeekBar seekBar;
+    public Drawable playIcon;
+    public Drawable pauseIcon;
+    public String playDescription;
+    public String pauseDescription;
+    public boolean playing;
+
+    public l3u(YouTubePlayerView playerView, ly0 player) {
+        this.player = player;
+        Context context = playerView.getContext();
+        panel = new FrameLayout(context);
+        playPauseButton = new ImageView(context);
+        playPauseButton.setOnClickListener(v -> {
+            if (playing) {
+                player.pause();
+            } else {
+                player.play();
+            }
+        });
+        panel.addView(playPauseButton, new FrameLayout.LayoutParams(96, 96, Gravity.CENTER));
+        youtubeButton = new TextView(context);
+        youtubeButton.setText("YouTube");
+        youtubeButton.setTextColor(Color.WHITE);
+        menuButton = new ImageView(context);
+        menuButton.setBackgroundColor(Color.GRAY);
+        LinearLayout top = new LinearLayout(context);
+        top.addView(youtubeButton);
+        top.addView(menuButton, new LinearLayout.LayoutParams(48, 48));
+        panel.addView(top, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        currentTime = new TextView(context);
+        currentTime.setTextColor(Color.WHITE);
+        duration = new TextView(context);
+        duration.setTextColor(Color.WHITE);
+        seekBar = new SeekBar(context);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    player.oo00oo(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+        fullscreenButton = new ImageView(context);
+        fullscreenButton.setBackgroundColor(Color.LTGRAY);
+        LinearLayout bottom = new LinearLayout(context);
+        bottom.setGravity(Gravity.CENTER_VERTICAL);
+        bottom.addView(currentTime);
+        bottom.addView(seekBar, new LinearLayout.LayoutParams(0, -2, 1));
+        bottom.addView(duration);
+        bottom.addView(fullscreenButton, new LinearLayout.LayoutParams(48, 48));
+        panel.addView(bottom, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        playerView.addYouTubePlayerListener(new o0o0o0ooo() {
+            @Override
+            public void o000o(ly0 youTubePlayer, ek state) {
+                playing = state == ek.PLAYING || state == ek.BUFFERING;
+                showPlayPause();
+            }
+
+            @Override
+            public void ooo00o0(ly0 youTubePlayer, float seconds) {
+                seekBar.setMax((int) seconds);
+                duration.setText(format(seconds));
+            }
+
+            @Override
+            public void ooooooo(ly0 youTubePlayer, float second) {
+                seekBar.setProgress((int) second);
+                currentTime.setText(format(second));
+            }
+        });
+        showPlayPause();
+    }
+
+    static String format(float seconds) {
+        int s = (int) seconds;
+        return String.format(Locale.US, "%d:%02d", s / 60, s % 60);
+    }
+
+    void showPlayPause() {
+        // While playing the button offers pause.
+        playPauseButton.setImageDrawable(playing ? pauseIcon : playIcon);
+        playPauseButton.setContentDescription(playing ? pauseDescription : playDescription);
+    }
+
+    @Override
+    public void setPlayIcon(Drawable icon, String description) {
+        playIcon = icon;
+        playDescription = description;
+        showPlayPause();
+    }
+
+    @Override
+    public void setPauseIcon(Drawable icon, String description) {
+        pauseIcon = icon;
+        pauseDescription = description;
+        showPlayPause();
+    }
+
+    // showUi
+    public void o0ooooooo(boolean show) {
+        panel.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    // the root view for setCustomPlayerUi
+    public View oooo0o00000ooo00() {
+        return panel;
+    }
+
+    // showYouTubeButton
+    public void oo0ooooo(boolean show) {
+        youtubeButton.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    // showMenuButton
+    public void oooo00oooo00(boolean show) {
+        menuButton.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    // setFullScreenButtonClickListener
+    public void o0000o00o(View.OnClickListener listener) {
+        fullscreenButton.setOnClickListener(listener);
+    }
+
+    // setPanelClickListener
+    public void o0000o0oo0o(View.OnClickListener listener) {
+        panel.setOnClickListener(listener);
+    }
+
+    // setPanelTouchListener
+    public void ooo00000(View.OnTouchListener listener) {
+        panel.setOnTouchListener(listener);
+    }
+
+    // showSeekBar
+    public void oo0oo0oo0o0oo(boolean show) {
+        seekBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    // showCurrentTime
+    public void oo00o0o(boolean show) {
+        currentTime.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    // showDuration
+    public void ooo0o0o0oo(boolean show) {
+        duration.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AppLovin's embedded media library (not served here): holds an exception type named in a throws clause.
+package com.applovin.impl;
+
+public class u8 {
+    public static class b extends Exception {
+    }
+}

@@ -1,0 +1,176 @@
+// Stand-in for the YouTube player library's YouTubePlayerView (a renderer): nothing is fetched or decoded.
+// initialize reports the player ready; loadVideo takes the video id and plays it: state PLAYING, a duration of
+// VIDEO_SECONDS (the stand-in cannot learn a video's real length), the current second moving with the clock up to
+// that duration, then ENDED. Events arrive on the main thread, as the real player's do.
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.app.styleable.ek;
+import com.app.styleable.ly0;
+import com.app.styleable.o00000o0ooo;
+import com.app.styleable.o0o0o0ooo;
+import com.app.styleable.zy0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class YouTubePlayerView extends FrameLayout {
+    public static final float VIDEO_SECONDS = 180f;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final List<o0o0o0ooo> listeners = new ArrayList<>();
+    public final List<zy0> fullScreenListeners = new ArrayList<>();
+    public final Player player = new Player();
+    public boolean fullScreen;
+    public View customUi;
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // initialize(listener, options)
+    public void o0o0000o000o00o(o0o0o0ooo listener, o00000o0ooo options) {
+        listeners.add(listener);
+        handler.post(() -> listener.ooo000ooo00o0oo0(player));
+    }
+
+    public void addYouTubePlayerListener(o0o0o0ooo listener) {
+        listeners.add(listener);
+    }
+
+    // addFullScreenListener
+    public void ooooooo(zy0 listener) {
+        fullScreenListeners.add(listener);
+    }
+
+    // isFullScreen
+    public boolean ooooooo0oo0o0() {
+        return fullScreen;
+    }
+
+    // enterFullScreen
+    public void o000o() {
+        if (!fullScreen) {
+            fullScreen = true;
+            for (zy0 l : new ArrayList<>(fullScreenListeners)) l.ooooooo();
+        }
+    }
+
+    // exitFullScreen
+    public void o0oo0ooo00() {
+        if (fullScreen) {
+            fullScreen = false;
+            for (zy0 l : new ArrayList<>(fullScreenListeners)) l.oo00oo();
+        }
+    }
+
+    public void setCustomPlayerUi(View view) {
+        if (customUi != null) {
+            removeView(customUi);
+        }
+        customUi = view;
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    // The player of this view: position in seconds, moving with the clock while playing.
+    public class Player implements ly0 {
+        public String videoId;
+        public boolean playing;
+        public float basePosition;
+        public long baseTime;
+        public final Runnable tick = this::tick;
+
+        public float position() {
+            float p = basePosition;
+            if (playing) {
+                p += (SystemClock.uptimeMillis() - baseTime) / 1000f;
+            }
+            return Math.min(p, VIDEO_SECONDS);
+        }
+
+        void state(ek state) {
+            for (o0o0o0ooo l : new ArrayList<>(listeners)) l.o000o(this, state);
+        }
+
+        void second(float second) {
+            for (o0o0o0ooo l : new ArrayList<>(listeners)) l.ooooooo(this, second);
+        }
+
+        void start() {
+            baseTime = SystemClock.uptimeMillis();
+            playing = true;
+            handler.removeCallbacks(tick);
+            handler.post(() -> {
+                state(ek.PLAYING);
+                tick();
+            });
+        }
+
+        void tick() {
+            if (!playing) {
+                return;
+            }
+            float p = position();
+            second(p);
+            if (p >= VIDEO_SECONDS) {
+                playing = false;
+                basePosition = VIDEO_SECONDS;
+                state(ek.ENDED);
+            } else {
+                handler.postDelayed(tick, 1000);
+            }
+        }
+
+        @Override
+        public void play() {
+            if (videoId != null && !playing) {
+                if (basePosition >= VIDEO_SECONDS) {
+                    basePosition = 0;
+                }
+                start();
+            }
+        }
+
+        @Override
+        public void pause() {
+            if (playing) {
+                basePosition = position();
+                playing = false;
+                handler.removeCallbacks(tick);
+                handler.post(() -> state(ek.PAUSED));
+            }
+        }
+
+        @Override
+        public void o0oo0ooo00(String id, float startSeconds) {
+            videoId = id;
+            basePosition = Math.min(startSeconds, VIDEO_SECONDS);
+            playing = false;
+            handler.removeCallbacks(tick);
+            handler.post(() -> {
+                state(ek.UNSTARTED);
+                for (o0o0o0ooo l : new ArrayList<>(listeners)) l.ooo00o0(this, VIDEO_SECONDS);
+            });
+            start();
+        }
+
+        @Override
+        public void oo00oo(float seconds) {
+            basePosition = Math.max(0, Math.min(seconds, VIDEO_SECONDS));
+            baseTime = SystemClock.uptimeMillis();
+            if (playing) {
+                handler.removeCallbacks(tick);
+                handler.post(tick);
+            } else {
+                handler.post(() -> second(basePosition));
+            }
+        }
+    }
+}
