@@ -8,14 +8,14 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 /**
- * The app's entry to Glide: a picture URL or path (loadPic), an audio file's cover (loadCover) or
- * any model (load).
+ * The app's image requests on Glide: a picture URL (loadPic), an audio file's embedded cover
+ * (loadCover) or any model Glide takes (load).
  */
 public class ImageLoader {
-    public final RequestManager requestManager;
+    public final RequestManager requests;
 
-    public ImageLoader(RequestManager requestManager) {
-        this.requestManager = requestManager;
+    public ImageLoader(RequestManager requests) {
+        this.requests = requests;
     }
 
     public static ImageLoader with(Context context) {
@@ -23,14 +23,14 @@ public class ImageLoader {
     }
 
     public RequestBuilder<Drawable> load(Object model) {
-        return requestManager.load(model);
+        return requests.load(model);
     }
 
     public RequestBuilder<Drawable> loadPic(String url) {
-        return requestManager.load(url);
+        return requests.load(url);
     }
 
     public RequestBuilder<Drawable> loadCover(AudioCoverFetcher cover) {
-        return requestManager.load(cover);
+        return requests.load(cover);
     }
 }

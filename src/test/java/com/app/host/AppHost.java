@@ -11,8 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -261,10 +263,9 @@ public class AppHost {
             decor.draw(canvas);
             for (View dialog : roots.subList(1, roots.size())) {
                 canvas.drawColor(Color.argb(120, 0, 0, 0));
-                int[] at = new int[2];
-                dialog.getLocationOnScreen(at);
+                boolean bottom = (((WindowManager.LayoutParams) dialog.getLayoutParams()).gravity & Gravity.BOTTOM) == Gravity.BOTTOM;
                 canvas.save();
-                canvas.translate((w - dialog.getWidth()) / 2f, (h - dialog.getHeight()) / 2f);
+                canvas.translate((w - dialog.getWidth()) / 2f, bottom ? h - dialog.getHeight() : (h - dialog.getHeight()) / 2f);
                 dialog.draw(canvas);
                 canvas.restore();
             }
