@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +29,7 @@ public class RequestBuilder<T> {
     private final boolean asBitmap;
     private Object model;
     private int placeholderId;
+    private Drawable placeholder;
     private int errorId;
 
     RequestBuilder(Context context, boolean asBitmap) {
@@ -45,6 +47,16 @@ public class RequestBuilder<T> {
         return this;
     }
 
+    public RequestBuilder<T> placeholder(Drawable drawable) {
+        placeholder = drawable;
+        return this;
+    }
+
+    // Nothing is animated here anyway.
+    public RequestBuilder<T> dontAnimate() {
+        return this;
+    }
+
     public RequestBuilder<T> error(int resourceId) {
         errorId = resourceId;
         return this;
@@ -54,6 +66,8 @@ public class RequestBuilder<T> {
         VIEW_REQUESTS.put(view, this);
         if (placeholderId != 0) {
             view.setImageResource(placeholderId);
+        } else if (placeholder != null) {
+            view.setImageDrawable(placeholder);
         }
         start(bitmap -> {
             if (VIEW_REQUESTS.get(view) != this) {
@@ -95,6 +109,12 @@ public class RequestBuilder<T> {
         try {
             if (model instanceof Integer) {
                 return BitmapFactory.decodeResource(context.getResources(), (Integer) model);
+            }
+            InputStream data = Glide.registry(context).open(model);
+            if (data != null) {
+                try (InputStream stream = data) {
+                    return BitmapFactory.decodeStream(stream);
+                }
             }
             Uri uri;
             if (model instanceof Uri) {

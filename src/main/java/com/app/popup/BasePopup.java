@@ -14,6 +14,7 @@ public abstract class BasePopup<T extends BasePresenterView> extends AbsBasePopu
   public PopupPresenterImpl presenter;
 
   @Override
+  @SuppressWarnings("unchecked")
   public void initPresenter() {
       // presenter stays null until this runs. It is built through PopupInjector from the
       // application's app component.
@@ -21,6 +22,7 @@ public abstract class BasePopup<T extends BasePresenterView> extends AbsBasePopu
         .appComponent(((MainActivity2) MusicApplication.getInstance()).getAppComponent())
         .build()
         .getPresenter();
+      mPresenter = (T) presenter;
   }
 
   public BasePopup(Context context) {

@@ -23,7 +23,9 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,6 +48,8 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
      * running task. isDownloading, the duplicate check and enqueueDownload all rely on this.
      */
     public Map<String,DownloadTask> downloadTasks=new HashMap<>();
+    /** The last entity started under each id, in start order (for getDownloadingList). */
+    public Map<String,MusicEntity> entities=new LinkedHashMap<>();
     public NotificationManager notificationManager;
     /**
      * Set when URL resolution starts, and reset before each fallback source so each source's
@@ -55,36 +59,32 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
     public final MusicDownloadListener downloadListener=new MusicDownloadListener(new MusicDownloadListener.Callback() {
         @Override
         public void onDownloadError(DownloadTask task,final String downloadId, String errorMsg) {
-            // Transient connection failures are retried with the same task
-            if (errorMsg!=null&&errorMsg.contains("Failure in SSL library")){
+            // Transient connection failures are retried with the same task up to three times,
+            // every other error exactly once. The retries are counted on the task (tag 1), and
+            // the id stays tracked meanwhile, so cancel still reaches the task.
+            boolean transientError = errorMsg!=null&&(errorMsg.contains("Failure in SSL library")||errorMsg.contains("unexpected end of stream"));
+            int retries = task.getTag(1) == null ? 0 : (int) task.getTag(1);
+            if (downloadTasks.containsKey(downloadId) && retries < (transientError ? 3 : 1)) {
+                task.addTag(1, retries + 1);
                 task.enqueue(downloadListener);
-            }else  if (errorMsg!=null&&errorMsg.contains("unexpected end of stream")){
-                task.enqueue(downloadListener);
-            }else {
-                // Every other error gets exactly one retry. The first failure removes the id and
-                // re-enqueues the task. A second failure finds the id gone and reports the
-                // download as failed.
-                if (downloadTasks.containsKey(downloadId)) {
-                    downloadTasks.remove(downloadId);
-                    task.enqueue(downloadListener);
-                    LogUtil.d(errorMsg+"===下载失败==1="+downloadId);
-                } else {
-                    stopServiceIfIdle();
-                    LogUtil.d(errorMsg+"===下载失败==2="+downloadId);
-                    MusicEntity entity = (MusicEntity) task.getTag();
-                    entity.setStartDownload(false);
-                    // A RemoteException from one callback ends the loop, so the remaining
-                    // callbacks miss this event.
-                    final int count = callbacks.beginBroadcast();
-                    try {
-                        for(int i = 0; i < count; ++i) {
-                            callbacks.getBroadcastItem(i).onDownloadFailed(downloadId);
-                        }
-                    } catch (RemoteException e) {
-                        e.printStackTrace();
-                    } finally {
-                        callbacks.finishBroadcast();
+                LogUtil.d(errorMsg+"===下载失败==1="+downloadId);
+            } else {
+                downloadTasks.remove(downloadId);
+                stopServiceIfIdle();
+                LogUtil.d(errorMsg+"===下载失败==2="+downloadId);
+                MusicEntity entity = (MusicEntity) task.getTag();
+                entity.setStartDownload(false);
+                // A RemoteException from one callback ends the loop, so the remaining
+                // callbacks miss this event.
+                final int count = callbacks.beginBroadcast();
+                try {
+                    for(int i = 0; i < count; ++i) {
+                        callbacks.getBroadcastItem(i).onSongStatusChanged(downloadId);
                     }
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                } finally {
+                    callbacks.finishBroadcast();
                 }
             }
         }
@@ -101,7 +101,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
             final int count = callbacks.beginBroadcast();
             try {
                 for(int i = 0; i < count; ++i) {
-                    callbacks.getBroadcastItem(i).onDownloadSuccess(downloadId);
+                    callbacks.getBroadcastItem(i).onSongRemoved(downloadId);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -170,7 +170,13 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
 
         @Override
         public List<MusicEntity> getDownloadingList() throws RemoteException {
-            return null;
+            List<MusicEntity> list = new ArrayList<>();
+            for (MusicEntity entity : entities.values()) {
+                if (downloadTasks.containsKey(entity.getId())) {
+                    list.add(entity);
+                }
+            }
+            return list;
         }
     };
 
@@ -200,7 +206,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
         }
         try {
             for(int i = 0; i < count; ++i) {
-                callbacks.getBroadcastItem(i).onDownloadFailed(entity.getId());
+                callbacks.getBroadcastItem(i).onSongStatusChanged(entity.getId());
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -227,9 +233,20 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
             this.downloadTasks.remove(entity.getId());
         }
         stopServiceIfIdle();
-        // When true, the stored entry is also removed through the helper.
+        // When true, the stored entry is also removed through the helper, and the clients drop
+        // the row.
         if(reEnqueue) {
             this.prepareEntity(entity);
+            final int count = callbacks.beginBroadcast();
+            try {
+                for(int i = 0; i < count; ++i) {
+                    callbacks.getBroadcastItem(i).onSongRemoved(entity.getId());
+                }
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            } finally {
+                callbacks.finishBroadcast();
+            }
         }
 
     }
@@ -262,6 +279,8 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
         this.cacheEntry(entity, false);
         // The placeholder marks the id as busy before the asynchronous URL lookup begins.
         this.downloadTasks.put(entity.getId(), null);
+        this.entities.put(entity.getId(), entity);
+        entity.setStartDownload(true);
         this.broadcastProgress(entity.getId(), 0,"");
         Math.random();
         if (!BackPressHelper.canRequest()){
@@ -310,6 +329,10 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
             @Override
             public void onNext(String s) {
                 super.onNext(s);
+                // The finished download is stored now, so the downloaded list can reload it.
+                if (isDownloaded) {
+                    EventBusManager.getInstance().post(new DownloadFinishedEvent());
+                }
             }
         });
     }
@@ -322,7 +345,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
             // The file is named by the entity id in Constants.downloadDir. Only entries with is_mv
             // 0 skip a download that is already complete. Progress callbacks arrive on the UI
             // thread at most every 20 ms.
-            final DownloadTask task=new DownloadTask.Builder(entity.getUrl(), Constants.downloadDir, entity.getId()).setConnectionCount(1)
+            final DownloadTask task=new DownloadTask.Builder(entity.getUrl(), Constants.downloadDir.getPath(), entity.getId()).setConnectionCount(1)
                     .setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(entity.getIs_mv()==0)
                     .setMinIntervalMillisCallbackProcess(20).build();
             task.setTag(entity);
@@ -357,7 +380,8 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
         // Runs on every start, so startForeground is called for each startForegroundService issued
         // by startDownload.
         startForegroundNotification(true);
-        MusicEntity entity = intent.getParcelableExtra("INTENT_KEY");
+        // A restarted sticky service gets a null intent.
+        MusicEntity entity = intent == null ? null : intent.getParcelableExtra("INTENT_KEY");
         if(entity != null) {
             downloadEntity(entity);
         }
@@ -375,7 +399,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
         final int count = callbacks.beginBroadcast();
         try {
             for(int i = 0; i < count; ++i) {
-                callbacks.getBroadcastItem(i).onDownloadProgress(downloadId, progress,speed);
+                callbacks.getBroadcastItem(i).onProgressUpdate(downloadId, progress,speed);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

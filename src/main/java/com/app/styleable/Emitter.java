@@ -1,5 +1,8 @@
 package com.app.styleable;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Cancellable;
+
 /**
  * Emitter that reports disposal and accepts a resource to release.
  */

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Listener that ignores both clicks and long clicks on any view.
+ * Listener that ignores clicks, long clicks and detaching on any view.
  */
 public class EmptyViewListener implements ViewActionListener {
 
@@ -16,6 +16,11 @@ public class EmptyViewListener implements ViewActionListener {
 
     @Override
     public void onViewLongClick(@NonNull View view) {
+
+    }
+
+    @Override
+    public void onViewDetached(@NonNull View view) {
 
     }
 

@@ -31,10 +31,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.library.musicplay.MyLifecycleObserver;
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.play.ScreenLockView;
+import com.fn.nnn.iu.MainActivity;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Abstract floating player that lives in its own overlay windows. Subclasses supply the track
@@ -86,7 +90,7 @@ public abstract class FloatPlayer {
     public boolean isScreenLocked;
     public boolean isAppForeground;
     public ConstraintLayout controlPanel;
-    public ImageView moreIcon;
+    public ImageView playPauseIcon;
     public ImageView touchOverlayIcon;
     public int expandedHeight;
     public ImageView previousButton;
@@ -108,6 +112,8 @@ public abstract class FloatPlayer {
     public ImageView coverImage;
     public ScreenLockView screenLockView;
     public int playMode = 0;
+    public String playButtonTag = "Play";
+    public String pauseButtonTag = "Pause";
     public int playerState = STATE_MIN;
     public List<MusicEntity> playlist = new ArrayList<>();
 
@@ -442,7 +448,7 @@ public abstract class FloatPlayer {
         collapsedLayoutParams.format = PixelFormat.RGBA_8888;
         collapsedLayoutParams.y = screenHeight - collapsedHeight;
         // 创建浮窗视图
-        createViews();
+        initViews();
         playMode = PrefsUtil.getInt(context, "PLAY_MODE", 0);
         // Play mode 0 is list, 1 is single, and any other value is random. refreshPlayMode uses
         // the same mapping.
@@ -481,7 +487,7 @@ public abstract class FloatPlayer {
     /**
      * Runs through the emitter used by refreshSaveState; the result reaches onSaveStateChanged.
      */
-    private void emitSaveState(ve emitter) throws Throwable {
+    private void emitSaveState(ObservableEmitter<Boolean> emitter) throws Throwable {
         emitter.onNext(MusicApplication.getInstance().getView().isSaved(currentMusic));
         emitter.onComplete();
     }
@@ -493,7 +499,7 @@ public abstract class FloatPlayer {
         updateWindowMode();
     }
 
-    private void emitCollectState(ve emitter) throws Throwable {
+    private void emitCollectState(ObservableEmitter<Boolean> emitter) throws Throwable {
         emitter.onNext(MusicApplication.getInstance().getView().isCollected(currentMusic));
         emitter.onComplete();
     }
@@ -508,7 +514,7 @@ public abstract class FloatPlayer {
         }
     }
 
-    private void emitToggleCollect(ve emitter) throws Throwable {
+    private void emitToggleCollect(ObservableEmitter<Boolean> emitter) throws Throwable {
         emitter.onNext(MusicApplication.getInstance().getView().toggleCollected(currentMusic));
         emitter.onComplete();
     }
@@ -635,9 +641,9 @@ public abstract class FloatPlayer {
             return;
         }
         FloatPlayer fp = this;
-        pe.o0ooo00000000000(emitter -> {
+        Observable.<Boolean>create(emitter -> {
             fp.emitToggleCollect(emitter);
-        }).ooooooo0oo0o0(m17.ooooo00oooo0o00o()).oo00oo(new LoadingSubscriber<Boolean>(null) {
+        }).compose(IoScheduler.<Boolean>ioToMain()).subscribe(new LoadingSubscriber<Boolean>(null) {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
@@ -680,14 +686,14 @@ public abstract class FloatPlayer {
                 if (!TextUtils.equals(playlist.get(i).getId(), list.get(i).getId())) {
                     playlist.clear();
                     playlist.addAll(list);
-                    updatePlaylist(list);
+                    submitPlaylist(list);
                     break;
                 }
             }
         } else {
             playlist.clear();
             playlist.addAll(list);
-            updatePlaylist(list);
+            submitPlaylist(list);
         }
         playlistView.scrollToPosition(list.indexOf(currentMusic));
     }
@@ -806,7 +812,7 @@ public abstract class FloatPlayer {
                 uiController.oo0ooooo(false);
                 uiController.oooo00oooo00(false);
 
-                onUiControllerReady(uiController);
+                bindPlayerUi(uiController);
                 uiController.o0000o00o(v -> {
                     if (playerState == STATE_VIDEO_FULL) {
                         enterExpandedMode();
@@ -925,7 +931,7 @@ public abstract class FloatPlayer {
         prevButton.setOnClickListener(prevClickListener);
 
         previousButton.setOnClickListener(moreClickListener);
-        moreIcon.setOnClickListener(moreClickListener);
+        playPauseIcon.setOnClickListener(moreClickListener);
         nextIcon.setOnClickListener(moreClickListener);
         // The touch listener returns true only after a drag past the slop, so the click listener
         // fires only on taps.
@@ -943,14 +949,14 @@ public abstract class FloatPlayer {
                 if (!TextUtils.equals(playlist.get(i).getId(), list.get(i).getId())) {
                     playlist.clear();
                     playlist.addAll(list);
-                    updatePlaylist(list);
+                    submitPlaylist(list);
                     break;
                 }
             }
         } else {
             playlist.clear();
             playlist.addAll(list);
-            updatePlaylist(list);
+            submitPlaylist(list);
         }
         playlistView.scrollToPosition(list.indexOf(music));
         this.currentMusic = music;
@@ -981,7 +987,7 @@ public abstract class FloatPlayer {
             authorText.setText(music.getAuthor());
             bindMusic(music);
             // The lyrics button is hidden below feature level 3 and for local tracks.
-            if (MusicApplication.getInstance().getAdConfig().getFeatureLevel() < 3) {
+            if (MusicApplication.getInstance().getAdConfig().getMediaType() < 3) {
                 lyricsButton.setVisibility(View.GONE);
             } else if (music.getIsLocalMusic()) {
                 lyricsButton.setVisibility(View.GONE);
@@ -1029,10 +1035,10 @@ public abstract class FloatPlayer {
             return;
         }
         FloatPlayer fp = this;
-        pe.o0ooo00000000000(emitter -> {
+        Observable.<Boolean>create(emitter -> {
             fp.emitSaveState(emitter);
-        }).ooooooo0oo0o0(m17.ooooo00oooo0o00o())
-                .oo00oo(new LoadingSubscriber<Boolean>(null) {
+        }).compose(IoScheduler.<Boolean>ioToMain())
+                .subscribe(new LoadingSubscriber<Boolean>(null) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
@@ -1046,9 +1052,9 @@ public abstract class FloatPlayer {
             return;
         }
         FloatPlayer fp = this;
-        pe.o0ooo00000000000(emitter -> {
+        Observable.<Boolean>create(emitter -> {
             fp.emitCollectState(emitter);
-        }).ooooooo0oo0o0(m17.ooooo00oooo0o00o()).oo00oo(new LoadingSubscriber<Boolean>(null) {
+        }).compose(IoScheduler.<Boolean>ioToMain()).subscribe(new LoadingSubscriber<Boolean>(null) {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
@@ -1079,8 +1085,8 @@ public abstract class FloatPlayer {
         if (screenLockView.getParent() == null) {
             try {
                 IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-                appContext.registerReceiver(homeKeyReceiver, intentFilter);
                 windowManager.addView(screenLockView, floatLayoutParams);
+                appContext.registerReceiver(homeKeyReceiver, intentFilter);
                 // Unlike updateWindowMode, this check does not look at the play source.
                 if (isAppForeground && MusicApplication.getInstance().getCurrentActivity() != null
                         && MusicApplication.getInstance().getCurrentActivity() instanceof MainActivity
@@ -1122,7 +1128,7 @@ public abstract class FloatPlayer {
     }
 
     //创建浮窗视图
-    public void createViews() {
+    public void initViews() {
         LayoutInflater inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The remove area is inflated as its own view because the touch listener adds it as a
         // separate window, using collapsedLayoutParams.
@@ -1153,7 +1159,7 @@ public abstract class FloatPlayer {
         prevButton = screenLockView.findViewById(ViewIds.prev_button);
         favoriteButton = screenLockView.findViewById(ViewIds.favorite_button);
         previousButton = screenLockView.findViewById(ViewIds.previous_button);
-        moreIcon = screenLockView.findViewById(ViewIds.more_icon);
+        playPauseIcon = screenLockView.findViewById(ViewIds.more_icon);
         nextIcon = screenLockView.findViewById(ViewIds.next_icon);
         touchOverlayIcon = screenLockView.findViewById(ViewIds.touch_overlay_icon);
         titleText = screenLockView.findViewById(ViewIds.title_text);
@@ -1260,7 +1266,7 @@ public abstract class FloatPlayer {
     public final void onFullscreenChanged(boolean isFullscreen) {
     }
 
-    public abstract void updatePlaylist(List<MusicEntity> list);
+    public abstract void submitPlaylist(List<MusicEntity> list);
 
     public abstract void onLockClick();
 
@@ -1286,7 +1292,7 @@ public abstract class FloatPlayer {
         return isPlaying;
     }
 
-    public abstract void onUiControllerReady(rk controller);
+    public abstract void bindPlayerUi(IconStyleBuilder controller);
 
     public abstract void onShowInBackground();
 

@@ -5,23 +5,23 @@ public final class JsonUtilsKt {
     public static final <T> o0oooo0o0ooooo0o encodeToElement(o000ooo000oo0o joJson, T value, p30<? super T> serializer) {
         // The callback fills this holder during encoding, and it is read only after encoding
         // returns.
-        final pt<o0oooo0o0ooooo0o> result = new pt<>();
+        final Holder<o0oooo0o0ooooo0o> result = new Holder<>();
         // Stores the element produced by the tree encoder
         final class ResultSetter extends o0o0oo000ooo0 implements ooo0ooo0 {
-            public final pt<o0oooo0o0ooooo0o> result;
+            public final Holder<o0oooo0o0ooooo0o> result;
 
             @Override
             public Object invoke(Object arg) {
                 // Throws ClassCastException when the argument is not an o0oooo0o0ooooo0o.
                 this.invoke((o0oooo0o0ooooo0o) arg);
-                return yn0.oo00oo;
+                return Unit.oo00oo;
             }
 
             public final void invoke(o0oooo0o0ooooo0o it) {
                 result.element = it;
             }
 
-            public ResultSetter(pt<o0oooo0o0ooooo0o> result) {
+            public ResultSetter(Holder<o0oooo0o0ooooo0o> result) {
                 super(1);
                 this.result = result;
             }

@@ -16,4 +16,13 @@ public interface MvpView {
     void saveEntry(MusicEntity entity, boolean isDownloaded);
 
     void removeEntry(MusicEntity entity);
+
+    /** Downloaded or downloading (the floating player's save button). */
+    Boolean isSaved(MusicEntity entity);
+
+    /** In the favourite list. */
+    Boolean isCollected(MusicEntity entity);
+
+    /** Adds to or removes from the favourite list; returns whether it is in it now. */
+    Boolean toggleCollected(MusicEntity entity);
 }

@@ -47,7 +47,7 @@ public class PlayerFragment extends FloatPlayer {
      * 播放列表适配器
      */
     @Override
-    public void initPlayMode() {
+    public void onViewsCreated() {
         playlistView.setLayoutManager(new LinearLayoutManager(appContext));
         // Starts with no data; rows arrive later through submitPlaylist.
         songAdapter = new MusicAdapter(R.layout.c4, null, 8);
@@ -80,7 +80,7 @@ public class PlayerFragment extends FloatPlayer {
                 // position still reports a move with equal indices.
                 if (dragStartPosition >= 0 && pos >= 0 && listener != null) {
                     LogUtil.log(dragStartPosition + "===onItemDragEnd===" + pos);
-                    listener.onItemMoved(dragStartPosition, pos);
+                    listener.onTimeUpdate(dragStartPosition, pos);
                 }
             }
         });
@@ -97,9 +97,9 @@ public class PlayerFragment extends FloatPlayer {
                 // The item is read before removeAt, because after removal pos points at the next
                 // row.
                 MusicEntity i=songAdapter.getItem(pos);
-                songAdapter.removeAt(pos);
+                songAdapter.remove(pos);
                 if (listener != null) {
-                    listener.onDelete(i);
+                    listener.onMusicSelected(i);
                 }
                 break;
             }
@@ -109,7 +109,7 @@ public class PlayerFragment extends FloatPlayer {
     private void onItemClick(BaseListAdapter adapter, View view, int position) {
         if (listener != null) {
             // The adapter position is passed on unchanged.
-            listener.onItemSelected(position);
+            listener.onClose(position);
         }
     }
 
@@ -121,12 +121,12 @@ public class PlayerFragment extends FloatPlayer {
             //滑动进度调整
             if (listener != null) {
                 seekTarget = progress;
-                listener.onSeekTo(progress);
+                listener.onSeek(progress);
             }
         }
     }
     @Override
-    public void updateLikeTag(MusicEntity mi) {
+    public void playAudio(MusicEntity mi) {
         // Without a picture URL, the cover comes from the audio file. The fetcher is stored on the
         // entity, so it is created once per entity.
         if (TextUtils.isEmpty(mi.getPic())) {
@@ -140,7 +140,7 @@ public class PlayerFragment extends FloatPlayer {
     }
 
     @Override
-    public void setTitleFor(MusicEntity mi) {
+    public void saveMusic(MusicEntity mi) {
         Intent i = new Intent(appContext, PopupPresenter.class);
         i.putExtra("INTENT_KEY", mi);
         // From API 26 a background start needs startForegroundService, and that service must then
@@ -167,14 +167,14 @@ public class PlayerFragment extends FloatPlayer {
     }
 
     @Override
-    public void setFavoriteStatus(Boolean favorite) {
+    public void onSaveStateChanged(Boolean favorite) {
         // favorite is unboxed, so null throws NullPointerException.
         lyricsButton.setImageResource(favorite ? R.drawable.vo : R.drawable.vp);
 
     }
 
     @Override
-    public void hideOverlay() {
+    public void onInit() {
         // Reloads every size and offset field from dimension resources in pixels, which also
         // resets lastX and lastY.
         expandedWidth = appContext.getResources().getDimensionPixelOffset(R.dimen.dp_85);
@@ -183,12 +183,12 @@ public class PlayerFragment extends FloatPlayer {
         navBarOffset = appContext.getResources().getDimensionPixelOffset(R.dimen.dp_20);
         lastX = appContext.getResources().getDimensionPixelOffset(R.dimen.dp_200);
         lastY = appContext.getResources().getDimensionPixelOffset(R.dimen.dp_300);
-        dp72 = appContext.getResources().getDimensionPixelOffset(R.dimen.dp_72);
+        topOffset = appContext.getResources().getDimensionPixelOffset(R.dimen.dp_72);
         expandedHeight = appContext.getResources().getDimensionPixelOffset(R.dimen.dp_130);
     }
 
     @Override
-    public void showOverlay() {
+    public void onShowInBackground() {
         Intent i = new Intent(MusicApplication.getInstance(), LoadingActivity.class);
         i.addCategory(Intent.CATEGORY_LAUNCHER);
         i.setAction(Intent.ACTION_MAIN);
@@ -208,11 +208,11 @@ public class PlayerFragment extends FloatPlayer {
 
     @Override
     public void submitPlaylist(List<MusicEntity> data) {
-        songAdapter.setItems(data);
+        songAdapter.setData(data);
     }
 
     @Override
-    public void resetSeekTarget() {
+    public void onLockClick() {
         //跳转到界面
         Intent i = new Intent(MusicApplication.getInstance(), EditSonglistActivity.class);
         // The extra INTENT_KEY carries 1 here, while INTENT_KEY2 carries the current song.
@@ -226,12 +226,12 @@ public class PlayerFragment extends FloatPlayer {
     }
 
     @Override
-    public void setLikeStatus(Boolean like) {
+    public void onCollectStateChanged(Boolean like) {
 
     }
 
     @Override
-    public void setAuthorFor(MusicEntity mi) {
+    public void bindMusic(MusicEntity mi) {
         if (TextUtils.isEmpty(mi.getPic())) {
             if (mi.getAudioCover() == null) {
                 mi.setAudioCover(new AudioCoverFetcher(MusicApplication.getInstance(), mi.getUrl()));
@@ -245,13 +245,13 @@ public class PlayerFragment extends FloatPlayer {
         }
     }
     @Override
-    public void onTouchDrag(float startX, float startY) {
+    public void updateProgress(float startX, float startY) {
         // The coordinates are swapped: startY goes first and startX second, each truncated to int.
         progressBar.updateProgress((int) (startY), (int) startX);
     }
     @Override
-    public void updateFavoriteTag(String id, boolean favorite) {
-        songAdapter.updateFavorite(id, favorite);
+    public void setSelectedMusic(String id, boolean favorite) {
+        songAdapter.updateItem(id, favorite);
     }
 
     // Logs the launch and reports the intent to SafeDK brand safety before starting it

@@ -42,7 +42,7 @@ public interface PushObserver {
             public boolean onRequest(int streamId, List<HttpHeader> requestHeaders) {
                 // Null is rejected even though the headers are ignored, so a caller passing null
                 // fails here.
-                ParameterChecks.checkNotNull(requestHeaders, "requestHeaders");
+                Intrinsics.checkNotNullParameter(requestHeaders, "requestHeaders");
                 return true;
             }
 
@@ -52,7 +52,7 @@ public interface PushObserver {
                     List<HttpHeader> responseHeaders,
                     boolean last
             ) {
-                ParameterChecks.checkNotNull(responseHeaders, "responseHeaders");
+                Intrinsics.checkNotNullParameter(responseHeaders, "responseHeaders");
                 return true;
             }
 
@@ -63,7 +63,7 @@ public interface PushObserver {
                     int byteCount,
                     boolean last
             ) throws IOException {
-                ParameterChecks.checkNotNull(source, "source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 // Drain exactly byteCount bytes so the source is left just past this stream's
                 // data; returning true without reading would leave those bytes for the next
                 // reader.
@@ -75,7 +75,7 @@ public interface PushObserver {
             public void onReset(int streamId, StreamErrorCode errorCode) {
                 // Only validates the code; nothing is kept per stream, so there is nothing to
                 // release.
-                ParameterChecks.checkNotNull(errorCode, "errorCode");
+                Intrinsics.checkNotNullParameter(errorCode, "errorCode");
             }
         }
     }

@@ -19,6 +19,21 @@ public interface SongEventListener extends MvpView {
     /** Stores the order of songs as given. */
     void saveSongOrder(List<MusicEntity> songs, SongListEntity songList);
 
+    /** Songs downloaded to the device. */
+    List<MusicEntity> getDownloadedMusic();
+
+    /** Songs found on the device. */
+    List<MusicEntity> getLocalMusic();
+
+    /** Songs whose download has started and not finished. */
+    long getDownloadingCount();
+
+    /** The lists the user made, in the order the user gave them. */
+    List<SongListEntity> getSongLists();
+
+    /** Stores the order of the user's lists as given. */
+    void saveSonglistOrder(List<SongListEntity> songLists);
+
     /** Newest first. */
     List<HistoryEntity> getHistory();
 

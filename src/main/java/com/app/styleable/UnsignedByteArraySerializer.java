@@ -20,8 +20,8 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
      * indexes 0 to size-1 are written, one element each, and size 0 writes nothing.
      */
     public void writeContent(CompositeEncoder encoder, byte[] content, int size) {
-        Intrinsics.ooooooo0oo0o0(encoder, "encoder");
-        Intrinsics.ooooooo0oo0o0(content, "content");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(content, "content");
         for (int i = 0; i < size; i++) {
             encoder.ooo00o0(getDescriptor(), i).oo00oo0ooo0ooo0o(UByteArray.o0ooo00000000000(content, i));
         }
@@ -36,7 +36,7 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
      * Throws on a null array before the size is read.
      */
     public int sizeOf(byte[] $this$collectionSize) {
-        Intrinsics.ooooooo0oo0o0($this$collectionSize, "$this$collectionSize");
+        Intrinsics.checkNotNullParameter($this$collectionSize, "$this$collectionSize");
         return UByteArray.o0000o($this$collectionSize);
     }
 
@@ -55,7 +55,7 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
     }
 
     public UByteArrayBuilder builderOf(byte[] $this$toBuilder) {
-        Intrinsics.ooooooo0oo0o0($this$toBuilder, "$this$toBuilder");
+        Intrinsics.checkNotNullParameter($this$toBuilder, "$this$toBuilder");
         return new UByteArrayBuilder($this$toBuilder, null);
     }
 
@@ -69,8 +69,8 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
      * over the indexes.
      */
     public void readElement(CompositeDecoder decoder, int index, UByteArrayBuilder builder, boolean checkIndex) {
-        Intrinsics.ooooooo0oo0o0(decoder, "decoder");
-        Intrinsics.ooooooo0oo0o0(builder, "builder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         builder.o0o0000o000o00o(UByte.ooooooo(decoder.o00o0o(getDescriptor(), index).ooo00000()));
     }
 }

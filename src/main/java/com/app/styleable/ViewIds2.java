@@ -1,5 +1,7 @@
 package com.app.styleable;
 
+import com.happymusic.music.downloader.free.online.offline.music.R;
+
 /**
  * Fixed view resource ids; they must match the app's generated resources.
  */
@@ -15,4 +17,6 @@ public final class ViewIds2 {
     static {
         playerViewId = 2131362776;
     }
+
+    public static final int text = R.id.text;
 }

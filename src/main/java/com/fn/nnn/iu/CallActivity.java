@@ -45,7 +45,7 @@ public class CallActivity extends BaseActivity<FeedbackPresenterContract> implem
         if (s.length() > 60) {
           // As with the content field, setText calls this watcher again, and the cut text no
           // longer exceeds the limit.
-          binding.titleInput.setText(s.subSequence(0, 49));
+          binding.titleInput.setText(s.subSequence(0, 60));
         }
       }
       @Override public void afterTextChanged(Editable s) { }
@@ -72,7 +72,7 @@ public class CallActivity extends BaseActivity<FeedbackPresenterContract> implem
     return super.dispatchTouchEvent(me);
   }
 
-  @Override public void initInject() {
-    activityComponent.inject(this);
+  @Override public void initPresenter() {
+    presenter2.inject(this);
   }
 }

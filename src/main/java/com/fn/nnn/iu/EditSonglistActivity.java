@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.styleable.BaseActivity;
 import com.app.styleable.BaseViewHolder;
 import com.app.styleable.EventBusManager;
-import com.app.styleable.ItemClickListener;
+import com.app.styleable.ItemDragListener;
 import com.app.styleable.MusicListRefreshEvent;
 import com.app.styleable.SonglistAdapter;
 import com.app.styleable.SonglistEditBinding;
@@ -86,20 +86,20 @@ public class EditSonglistActivity extends BaseActivity<SonglistPresenterContract
     // Dragging is only set up in mode 0, and only through the R.id.mi handle, since long-press
     // drag is off.
     if (mode == 0) {
-      adapter.getDraggableModule().setToggleViewId(R.id.mi);
-      adapter.getDraggableModule().setDragEnabled(true);
-      adapter.getDraggableModule().setDragOnLongPressEnabled(false);
-      adapter.getDraggableModule().setOnItemDragListener(new ItemClickListener() {
-        @Override public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) { }
+      adapter.getDragModule().setToggleViewId(R.id.mi);
+      adapter.getDragModule().setDragEnabled(true);
+      adapter.getDragModule().setDragOnLongPressEnabled(false);
+      adapter.getDragModule().setOnItemDragListener(new ItemDragListener() {
+        @Override public void onDragStart(RecyclerView.ViewHolder viewHolder, int pos) { }
 
         // The whole adapter list is sent after each drop, not just the moved item.
-        @Override public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+        @Override public void onDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
           // persist the new song list order
           presenter.updateSonglistOrder(adapter.getData());
         }
 
         @Override
-        public void onItemDragMoving(RecyclerView.ViewHolder source, int fromPos, RecyclerView.ViewHolder target, int toPos) { }
+        public void onDragMoving(RecyclerView.ViewHolder source, int fromPos, RecyclerView.ViewHolder target, int toPos) { }
       });
     }
 
@@ -137,7 +137,7 @@ public class EditSonglistActivity extends BaseActivity<SonglistPresenterContract
   }
 
   @Override public void showSonglists(List<SongListEntity> songListEntityList) {
-    adapter.setList(songListEntityList);
+    adapter.setData(songListEntityList);
   }
 
   @Override public void onNewIntent(Intent intent) {
@@ -192,7 +192,7 @@ public class EditSonglistActivity extends BaseActivity<SonglistPresenterContract
     return super.dispatchTouchEvent(me);
   }
 
-  @Override public void initInject() {
-    activityComponent.inject(this);
+  @Override public void initPresenter() {
+    presenter2.inject(this);
   }
 }

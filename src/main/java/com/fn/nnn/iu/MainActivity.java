@@ -76,14 +76,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void initPresenter() {
-        mPresenterBinder.attachView(this);
+        presenter2.visitMainActivity(this);
     }
 
     @Override
     public void initData() {
         // The tab1 button becomes visible only from a launch count of 3. Otherwise it keeps the
         // layout's visibility.
-        if (MusicApplication.getInstance().getAdConfig().getLaunchCount() >= 3) {
+        if (MusicApplication.getInstance().getAdConfig().getMediaType() >= 3) {
             binding.tab1Button.setVisibility(View.VISIBLE);
         }
 
@@ -94,24 +94,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // first-launch sync start at once.
         if (sdkInt >= 33) {
             if (ColorUtils.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                mPresenter.scanMusic(this);
+                presenter.scanMusic(this);
             } else {
                 new PermissionHelper(this).permissions(Manifest.permission.READ_MEDIA_AUDIO).subscribe(it -> onMediaAudioPermissionResult(it));
             }
         } else if (sdkInt >= 23) {
             if (ColorUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                mPresenter.scanMusic(this);
+                presenter.scanMusic(this);
             } else {
                 new PermissionHelper(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(it -> onStoragePermissionResult(it));
             }
         } else {
-            mPresenter.scanMusic(this);
+            presenter.scanMusic(this);
 
             showTongbuOnFirstLaunch();
         }
 
         // Runs whatever the permission outcome, so stored lists are shown even without a new scan.
-        mPresenter.refreshList();
+        presenter.refreshList();
 
         // The count is raised before the check below, so the third MainActivity start reads 3. The
         // exact match means the rating prompt shows at most once by count, and never once RATINGGO
@@ -121,16 +121,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         PrefsUtil.putInt(this, "PROMAIN", PrefsUtil.getInt(this, "PROMAIN", 0) + 1);
 
         // At most one prompt per start, in priority order: error, forced update, upgrade, rating.
-        if (MusicApplication.getInstance().getAdConfig().getErrorFlag() == 1) {
-            showErrorDialog(MusicApplication.getInstance().getAdConfig().getErrorMessage());
+        if (MusicApplication.getInstance().getAdConfig().getPromptType() == 1) {
+            showErrorDialog(MusicApplication.getInstance().getAdConfig().getPromptContent());
         } else {
-            if (MusicApplication.getInstance().getAdConfig().getUpdateFlag() == 1) {
+            if (MusicApplication.getInstance().getAdConfig().getMandatoryUp() == 1) {
                 new UpdatePopup(this).showUpdateInfo(true);
             } else {
-                if (MusicApplication.getInstance().getAdConfig().getUpgradeVersion() > BackPressHelper.getVersionCode(this)) {
+                if (MusicApplication.getInstance().getAdConfig().getUpgrade() > BackPressHelper.getVersionCode(this)) {
                     // UPGRADE_MAIN defaults to 1 and records the last upgrade version offered.
-                    if (PrefsUtil.getInt(this, "UPGRADE_MAIN", 1) <= MusicApplication.getInstance().getAdConfig().getUpgradeVersion()) {
-                        PrefsUtil.putInt(this, "UPGRADE_MAIN", MusicApplication.getInstance().getAdConfig().getUpgradeVersion());
+                    if (PrefsUtil.getInt(this, "UPGRADE_MAIN", 1) <= MusicApplication.getInstance().getAdConfig().getUpgrade()) {
+                        PrefsUtil.putInt(this, "UPGRADE_MAIN", MusicApplication.getInstance().getAdConfig().getUpgrade());
                         AdCallbacks.launchForResult(this, registerForActivityResult(new UpgradeContract(), result -> onUpgradeResult(result)));
                     }
                 } else {
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     private void onPopupItemAction(int index) {
-        musicAdapter.removeItem(index);
+        musicAdapter.remove(index);
     }
 
     private void onUpgradeResult(UpgradeResult result) {
@@ -305,9 +305,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // The flag is set before the checks below, so an empty key or a refusal from
         // BackPressHelper still uses up the one-time chance.
         PrefsUtil.put(this, "FIRST_LUNCH3", true);
-        String syncKey = MusicApplication.getInstance().getAdConfig().getSyncKey();
-        String syncName = MusicApplication.getInstance().getAdConfig().getSyncName();
-        String syncExtra = MusicApplication.getInstance().getAdConfig().getSyncExtra();
+        String syncKey = MusicApplication.getInstance().getAdConfig().getSourcePk();
+        String syncName = MusicApplication.getInstance().getAdConfig().getRequestKey();
+        String syncExtra = MusicApplication.getInstance().getAdConfig().getRequestVal();
         if (TextUtils.isEmpty(syncKey)) {
             return;
         }
@@ -319,12 +319,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
         syncPopup.show();
 
-        mPresenter.syncSonglist(syncKey, syncName, syncExtra);
+        presenter.syncSonglist(syncKey, syncName, syncExtra);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicListRefreshEvent event) {
-        mPresenter.refreshList();
+        presenter.refreshList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -369,14 +369,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     private void onMediaAudioPermissionResult(Boolean granted) throws Throwable {
         if (granted) {
-            mPresenter.scanMusic(this);
+            presenter.scanMusic(this);
             showTongbuOnFirstLaunch();
         }
     }
 
     private void onStoragePermissionResult(Boolean granted) throws Throwable {
         if (granted) {
-            mPresenter.scanMusic(this);
+            presenter.scanMusic(this);
             showTongbuOnFirstLaunch();
         }
     }
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     private static void onSupportClick(View view) {
         // Static, so it uses the application instance rather than the activity.
-        MarketUtil.openMarket(MusicApplication.getInstance(), MusicApplication.getInstance().getAdConfig().getSupportPackage());
+        MarketUtil.openMarket(MusicApplication.getInstance(), MusicApplication.getInstance().getAdConfig().getPackageName());
     }
 
     // Reports the intent to SafeDK before starting it

@@ -62,6 +62,14 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
         // Pairs with the register call in initBroadcast. Without it, this destroyed activity would
         // keep receiving events.
         EventBusManager.getInstance().unregister(this);
+        // Unbinding does not report a disconnect, so the download callback is dropped here.
+        if (playMode == 4 && playerService != null) {
+            try {
+                playerService.unregisterCallback(playCallback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
         super.onDestroy();
     }
 
@@ -131,7 +139,8 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
         // ListItemUpdateEvent handler skips mode 4, so rows are not updated twice.
         if (playMode == 4) {
             try {
-                musicService.registerPlayCallback(playCallback);
+                playerService.registerCallback(playCallback);
+                adapter.setData(playerService.getDownloadingList());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -143,7 +152,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
         super.onMusicServiceDisconnected();
         if (playMode == 4) {
             try {
-                musicService.unregisterPlayCallback(playCallback);
+                playerService.unregisterCallback(playCallback);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -152,27 +161,27 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
 
     /**
      * In mode 4 the row is not removed here. It disappears when the service reports onSongRemoved.
-     * Other modes ask for confirmation first.
+     * Other modes play the list from the tapped row.
      */
     private void onSongItemDelete(BaseListAdapter listAdapter, View view, int pos) {
         if (playMode == 4) {
             try {
-                musicService.deleteSong(adapter.getItem(pos));
+                playerService.cancelAndRemove(adapter.getItem(pos));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
             return;
         }
-        confirmDelete(adapter.getData(), pos);
+        addToPlayList(adapter.getData(), pos);
     }
 
     private void onSongItemMoreClick(BaseListAdapter listAdapter, View view, int pos) {
-        // In mode 4 the song is saved with its start flag cleared, and the row is then removed
-        // locally even if saveSong threw.
+        // In mode 4 the download is cancelled with its start flag cleared, and the row is then
+        // removed locally even if cancel threw.
         if (playMode == 4) {
             try {
                 adapter.getItem(pos).setStartDownload(false);
-                musicService.saveSong(adapter.getItem(pos));
+                playerService.cancel(adapter.getItem(pos));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -205,7 +214,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
 
     @Override
     public void initPresenter() {
-        activityComponent.inject(this);
+        presenter2.inject(this);
     }
 
     @Override
@@ -276,7 +285,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(ListItemUpdateEvent event) {
         if (playMode != 4 && adapter != null) {
-            adapter.updateItemProgress(event.getPosition(), event.getMusic());
+            adapter.updateItem(event.getPosition(), event.getMusic());
         }
     }
 

@@ -103,7 +103,7 @@ public class MusicManagerActivity extends BaseActivity<MusicManagerPresenter> im
             // Passes mode 2 and the checked songs to the song-list editor.
             safedkStartActivity(this, new Intent(MusicManagerActivity.this, EditSonglistActivity.class)
                     .putExtra("INTENT_KEY", 2)
-                    .putExtra("INTENT_KEY2", toBeAdd));
+                    .putParcelableArrayListExtra("INTENT_KEY2", toBeAdd));
         }
     }
 
@@ -126,14 +126,14 @@ public class MusicManagerActivity extends BaseActivity<MusicManagerPresenter> im
     }
 
     @Override
-    public void refreshPlayerState() {
-        super.refreshPlayerState();
-        // Without a given song list, show all music
+    public void onPlayStatusChangedRefresh() {
+        super.onPlayStatusChangedRefresh();
+        // Without a given song list, show the play queue
         try {
             // Only when no song list was given. When one was given, initAdapter loads it through
             // the presenter instead.
             if (songList == null) {
-                showMusicList(MusicUtils.getAllMusic());
+                showMusicList(musicPlayer.getPlaylist());
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class MusicManagerActivity extends BaseActivity<MusicManagerPresenter> im
 
     @Override
     public void initPresenter() {
-        activityComponent.inject(this);
+        presenter2.inject(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MusicManagerActivity extends BaseActivity<MusicManagerPresenter> im
     @Override
     public void initBroadcast() {
         listType = getIntent().getIntExtra("INTENT_KEY", 0);
-        // songList is null when the extra is absent, which selects the all-music path.
+        // songList is null when the extra is absent, which selects the play-queue path.
         songList = getIntent().getParcelableExtra("INTENT_KEY2");
         adapter = new MusicAdapter(R.layout.c3, null, 6);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

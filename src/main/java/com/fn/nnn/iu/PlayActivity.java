@@ -7,12 +7,14 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 
 import com.app.styleable.Analytics;
 import com.app.styleable.AudioCoverFetcher;
 import com.app.styleable.BaseActivity;
 import com.app.styleable.DownloadFinishedEvent;
 import com.app.styleable.DownloadListener;
+import com.app.styleable.ImageLoader;
 import com.app.styleable.ListItemUpdateEvent;
 import com.app.styleable.LogUtil;
 import com.app.styleable.MusicApplication;
@@ -23,7 +25,6 @@ import com.app.styleable.PrefsUtil;
 import com.app.styleable.RewardAdManager;
 import com.app.styleable.ke0;
 import com.app.styleable.o0o0oo00oo000;
-import com.app.styleable.o0oo00ooooo;
 import com.fn.nnn.iu.bdialog.LookAdPopup;
 import com.fn.nnn.iu.bdialog.MusicListPopup;
 import com.fn.nnn.iu.bdialog.PingjiaPopup;
@@ -106,8 +107,8 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     }
 
     @Override
-    public void refreshPlayerState() {
-        super.refreshPlayerState();
+    public void onPlayStatusChangedRefresh() {
+        super.onPlayStatusChangedRefresh();
         try {
             // With no current track there is nothing to show, so the screen closes.
             if (musicPlayer.getCurrentMusic() == null) {
@@ -174,11 +175,12 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                 break;
             case R.id.mj:
                 // The popup is built on first use and reused on later taps.
+                if (currentMusic == null) break;
                 if(musicListPopup==null){
                     musicListPopup=new MusicListPopup(this);
                 }
                 try {
-                    musicListPopup.showList(musicPlayer.getPlaylist(), currentMusic.getId());
+                    musicListPopup.showSongs(musicPlayer.getPlaylist(), currentMusic.getId());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -322,6 +324,13 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
         // Dragging the lyrics does not seek. Tapping a line's play control seeks to that line's
         // time and returns true.
         binding.lrcView.setCanSeek(false);
+        // The cover turns while playing; onPlayStatusChanged resumes and pauses it.
+        rotateAnimator = ObjectAnimator.ofFloat(binding.ivCover, View.ROTATION, 0f, 360f);
+        rotateAnimator.setDuration(20000);
+        rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        rotateAnimator.setInterpolator(new LinearInterpolator());
+        rotateAnimator.start();
+        rotateAnimator.pause();
         binding.lrcView.setOnPlayClickListener(new LrcView.OnPlayClickListener() {
             @Override
             public boolean onPlayClick(long time) {
@@ -416,21 +425,21 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
         // fallback, and each catch repeats the load with changed arguments.
         if (TextUtils.isEmpty(entity.getPic())) {
             try {
-                o0oo00ooooo.o000o(this)
-                        .oo0000o0(new AudioCoverFetcher(MusicApplication.getInstance(), entity.getUrl()))
-                        .ooo000(binding.ivCover.getDrawable()).ooo00o0(R.drawable.gk).ooo0ooo0o0ooo00o().ooo0o(binding.ivCover);
+                ImageLoader.with(this)
+                        .loadCover(new AudioCoverFetcher(MusicApplication.getInstance(), entity.getUrl()))
+                        .placeholder(binding.ivCover.getDrawable()).error(R.drawable.gk).dontAnimate().into(binding.ivCover);
             } catch (Exception e) {
-                o0oo00ooooo.o000o(this).oo0000o0(new AudioCoverFetcher(MusicApplication.getInstance(), entity.getUrl())).ooo00o0(R.drawable.gk).ooo0ooo0o0ooo00o()
-                        .ooo0o(
+                ImageLoader.with(this).loadCover(new AudioCoverFetcher(MusicApplication.getInstance(), entity.getUrl())).error(R.drawable.gk).dontAnimate()
+                        .into(
                         binding.ivCover);
             }
 
         } else {
             try {
-                o0oo00ooooo.o000o(this).oo0o0000o0(entity.getPic())
-                        .ooo000(binding.ivCover.getDrawable()).ooo00o0(R.drawable.gk).ooo0o(binding.ivCover);
+                ImageLoader.with(this).loadPic(entity.getPic())
+                        .placeholder(binding.ivCover.getDrawable()).error(R.drawable.gk).into(binding.ivCover);
             } catch (Exception e) {
-                o0oo00ooooo.o000o(this).oo0o0000o0(entity.getPic()).ooo0ooo0o0ooo00o().ooo00o0(R.drawable.gk).ooo0o(binding.ivCover);
+                ImageLoader.with(this).loadPic(entity.getPic()).dontAnimate().error(R.drawable.gk).into(binding.ivCover);
 
             }
         }
@@ -454,12 +463,12 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     }
     @Override
     public void updateDownloadButton(boolean isDownloaded) {
-        // The row is hidden once downloaded. It is shown only when downloadShowLevel is 3 or more;
+        // The row is hidden once downloaded. It is shown only when mediaType is 3 or more;
         // otherwise its visibility is left as it was.
         if (isDownloaded) {
             binding.llDownload.setVisibility(View.GONE);
         } else {
-            if(MusicApplication.getInstance().getAdConfig().getDownloadShowLevel() >=3) {
+            if(MusicApplication.getInstance().getAdConfig().getMediaType() >=3) {
                 binding.llDownload.setVisibility(View.VISIBLE);
             }
         }
@@ -467,12 +476,13 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     @ke0(threadMode = ThreadMode.MAIN)
     public void refreshMusic(ListItemUpdateEvent event) {
         if (musicListPopup != null) {
-            musicListPopup.updateItem(event.getPosition(),event.getMusic());
+            musicListPopup.selectSong(event.getPosition(),event.getMusic());
         }
     }
     @ke0(threadMode = ThreadMode.MAIN)
     public void refreshMusic(DownloadFinishedEvent event) {
         // Every finished download rechecks the current track, whichever track finished.
+        if (currentMusic == null) return;
         if(currentMusic.getIsLocalMusic()){
             binding.llDownload.setVisibility(View.GONE);
         }else {

@@ -30,7 +30,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // Opens the store listing only when the configured latest version code is higher than the
         // installed one. An equal or lower code shows a toast. clickCount counts every tap,
         // whichever branch ran.
-        if (MusicApplication.getInstance().getAdConfig().getLatestVersionCode() > BackPressHelper.getVersionCode(this)) {
+        if (MusicApplication.getInstance().getAdConfig().getUpgrade() > BackPressHelper.getVersionCode(this)) {
             MarketUtil.openMarket(MusicApplication.getInstance(), getPackageName());
         } else {
             showToast(getString(R.string.latest_version));

@@ -22,7 +22,7 @@ import com.app.styleable.EventBusManager;
 import com.app.styleable.ImageLoader;
 import com.app.styleable.BaseViewHolder;
 import com.app.styleable.SonglistDetailsBinding;
-import com.app.styleable.ItemClickListener;
+import com.app.styleable.ItemDragListener;
 import com.app.styleable.MusicApplication;
 import com.app.styleable.BackPressHelper;
 import com.google.android.material.appbar.AppBarLayout;
@@ -64,20 +64,20 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        presenter2.visitSonglistDetailsActivity(this);
     }
 
     @Override
     public void initListener() {
-        if (MusicApplication.getInstance().getAdConfig().getStyle() == 1) {
-            binding.mainAnimView.play();
-        } else if (MusicApplication.getInstance().getAdConfig().getStyle() == 2) {
+        if (MusicApplication.getInstance().getAdConfig().getVideoType() == 1) {
+            binding.mainAnimView.refresh();
+        } else if (MusicApplication.getInstance().getAdConfig().getVideoType() == 2) {
             // Style 2 picks one of the two views at random
             int randomnum = (int) (Math.random() * 2);
             if (randomnum == 0) {
-                binding.mainAnimView.play();
+                binding.mainAnimView.refresh();
             } else {
-                binding.altAnimView.play();
+                binding.altAnimView.show();
             }
         }
     }
@@ -97,22 +97,22 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
 
         // Dragging starts only from the R.id.mi view, and swipe is off so rows cannot be swiped
         // away.
-        adapter.getDraggableModule().setToggleViewId(R.id.mi);
-        adapter.getDraggableModule().setDragEnabled(true);
-        adapter.getDraggableModule().setSwipeEnabled(false);
-        adapter.getDraggableModule().setOnItemDragListener(new ItemClickListener() {
+        adapter.getDragModule().setToggleViewId(R.id.mi);
+        adapter.getDragModule().setDragEnabled(true);
+        adapter.getDragModule().setSwipeEnabled(false);
+        adapter.getDragModule().setOnItemDragListener(new ItemDragListener() {
             @Override
-            public void onItemDragMoving(RecyclerView.ViewHolder srcHolder, int srcPos, RecyclerView.ViewHolder targetHolder, int targetPos) {
+            public void onDragMoving(RecyclerView.ViewHolder srcHolder, int srcPos, RecyclerView.ViewHolder targetHolder, int targetPos) {
             }
 
             @Override
-            public void onItemDragStart(RecyclerView.ViewHolder srcHolder, int pos) {
+            public void onDragStart(RecyclerView.ViewHolder srcHolder, int pos) {
             }
 
             @Override
-            public void onItemDragEnd(RecyclerView.ViewHolder holder, int pos) {
+            public void onDragEnd(RecyclerView.ViewHolder holder, int pos) {
                 // Passes the whole reordered adapter list with the playlist after each drag ends.
-                presenter2.saveSongOrder(adapter.getData(), songListEntity);
+                presenter.saveSongOrder(adapter.getData(), songListEntity);
             }
         });
         adapter.setOnItemClickListener((holder, view, position) -> {
@@ -131,7 +131,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
         // INVISIBLE keeps the view's space, so the layout does not shift when it toggles.
         binding.mainAnimView.setVisibility(favorite ? View.VISIBLE : View.INVISIBLE);
         if (favorite) {
-            binding.mainAnimView.play();
+            binding.mainAnimView.refresh();
         }
     }
 
@@ -180,11 +180,16 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicListRefreshEvent musicList) {
         // Replaces the entity with a fresh row with the same _id, so the header and list show
-        // stored edits.
-        songListEntity = MusicApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder()
-                .where(SongListEntityDao.Properties._id.eq(songListEntity.get_id())).list().get(0);
+        // stored edits. A list deleted meanwhile closes this screen.
+        List<SongListEntity> stored = MusicApplication.getInstance().getDaoSession().getSongListEntityDao().queryBuilder()
+                .where(SongListEntityDao.Properties._id.eq(songListEntity.get_id())).list();
+        if (stored.isEmpty()) {
+            finish();
+            return;
+        }
+        songListEntity = stored.get(0);
         updateHeader();
-        presenter2.loadMusicList(songListEntity);
+        presenter.loadMusicList(songListEntity);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -201,12 +206,12 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
         }
         // The popup is shared, so the delete callback is reset each time to act on this row's
         // position.
-        popup.setOnDeleteListener(() -> removeItem(position));
-        popup.show(adapter.getItem(position), 3, songListEntity);
+        popup.setCallback(() -> removeItem(position));
+        popup.bindSong(adapter.getItem(position), 3, songListEntity);
     }
 
     private void onItemClick(BaseViewHolder holder, View view, int position) {
-        playMusic(adapter.getData(), position);
+        addToPlayList(adapter.getData(), position);
     }
 
     private void removeItem(int position) {
@@ -243,7 +248,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
 
     @Override
     public void showMusicList(List<MusicEntity> list) {
-        adapter.setNewData(list);
+        adapter.setData(list);
         // An empty list shows the empty view in place of the rows.
         if (list.size() == 0) {
             binding.emptyView.setVisibility(View.VISIBLE);
@@ -254,7 +259,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
 
     @Override
     public void initAdapter() {
-        presenter2.loadMusicList(songListEntity);
+        presenter.loadMusicList(songListEntity);
     }
 
     public CaozuoPopup popup;

@@ -27,9 +27,9 @@ import com.app.styleable.MusicAdapter;
 import com.app.styleable.MusicApplication;
 import com.app.styleable.MusicEvent;
 import com.app.styleable.OnTabSelectListener;
-import com.app.styleable.RefreshLayout;
-import com.app.styleable.RefreshState;
 import com.app.styleable.SearchPagerAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.app.styleable.SearchPresenter;
 import com.app.styleable.SearchView;
 import com.app.styleable.SongListResponse;
@@ -90,6 +90,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void initView() {
+        super.initView();
         EventBusManager.getInstance().register(this);
         BackPressHelper.fitStatusBar(this, binding.statusBar);
 
@@ -108,8 +109,8 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         ArrayList<TabEntity> tabEntities = new ArrayList<>();
         // Search mode below 4 uses the search_free label and 4 or above uses search_free4. Any
         // mode above 1 adds a second tab.
-        tabEntities.add(new TabItem(getString(MusicApplication.getInstance().getAdConfig().getSearchMode() < 4 ? R.string.search_free : R.string.search_free4)));
-        if (MusicApplication.getInstance().getAdConfig().getSearchMode() > 1) {
+        tabEntities.add(new TabItem(getString(MusicApplication.getInstance().getAdConfig().getMediaType() < 4 ? R.string.search_free : R.string.search_free4)));
+        if (MusicApplication.getInstance().getAdConfig().getMediaType() > 1) {
             tabEntities.add(new TabItem(getString(R.string.search_youtube)));
 
         }
@@ -124,7 +125,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
 
         // Same condition as the second tab above, so the tab count always equals the fragment
         // count.
-        if (MusicApplication.getInstance().getAdConfig().getSearchMode() > 1) {
+        if (MusicApplication.getInstance().getAdConfig().getMediaType() > 1) {
             youtubeFragment = YtSearchResultFragment.newInstance(3);
             fragments.add(youtubeFragment);
             binding.tabLayout.setVisibility(View.VISIBLE);
@@ -148,7 +149,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void initPresenter() {
-        activityComponent.injectSousuoActivity(this);
+        presenter2.injectSousuoActivity(this);
     }
 
 
@@ -435,10 +436,10 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void showAd() {
 
-        if (MusicApplication.getInstance().getAdConfig().getAdMode() == 1) {
+        if (MusicApplication.getInstance().getAdConfig().getVideoType() == 1) {
 
             binding.loadingView.loadAd();
-        } else if (MusicApplication.getInstance().getAdConfig().getAdMode() == 2) {
+        } else if (MusicApplication.getInstance().getAdConfig().getVideoType() == 2) {
 
             // Math.random() * 2 truncates to 0 or 1, so mode 2 picks either view with equal
             // chance.
@@ -495,7 +496,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         binding.suggestRecycler.setVisibility(View.INVISIBLE);
         localFragment.search(searchKey);
         // youtubeFragment is created only when search mode is above 1.
-        if (MusicApplication.getInstance().getAdConfig().getSearchMode() > 1 && youtubeFragment != null) {
+        if (MusicApplication.getInstance().getAdConfig().getMediaType() > 1 && youtubeFragment != null) {
             youtubeFragment.search(searchKey);
         }
         presenter.startSearch(searchKey);

@@ -26,11 +26,12 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
 
     @Override
     public void initPresenter() {
-        activityComponent.injectTimedActivity(this);
+        presenter2.injectTimedActivity(this);
     }
 
     @Override
     public void initView() {
+        super.initView();
         binding.customRow.setOnClickListener(this);
         binding.offRow.setOnClickListener(this);
         binding.min5Row.setOnClickListener(this);
@@ -152,12 +153,17 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
         if (isFinishing()) {
             return;
         }
-        // Remaining time is shown only while positive. Zero or below hides it.
+        // Remaining time is shown only while positive. Zero or below hides it: the timer ended
+        // or was turned off, and the service keeps TIMEING_TYPE 0 (off).
         if (progress > 0) {
             binding.timeText.setText(TimeFormatter2.formatTime(progress));
             binding.timeText.setVisibility(View.VISIBLE);
         } else {
             binding.timeText.setVisibility(View.INVISIBLE);
+            for (View option : new View[]{binding.min5Option, binding.min10Option, binding.min15Option, binding.min30Option, binding.min60Option, binding.customOption}) {
+                option.setSelected(false);
+            }
+            binding.offOption.setSelected(true);
         }
     }
 

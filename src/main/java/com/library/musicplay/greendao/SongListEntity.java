@@ -20,6 +20,8 @@ public class SongListEntity implements Parcelable {
     private String pic;
     /** Uri of a local song whose embedded art is the cover. */
     private String pic_uri;
+    /** Place of the list among the user's lists (EditSonglistActivity's drag order). */
+    private int sort;
 
     private transient AudioCoverFetcher audioCover;
 
@@ -35,6 +37,7 @@ public class SongListEntity implements Parcelable {
 
     protected SongListEntity(Parcel in) {
         this((Long) in.readValue(Long.class.getClassLoader()), in.readString(), in.readString(), in.readString());
+        sort = in.readInt();
     }
 
     @Override
@@ -43,6 +46,7 @@ public class SongListEntity implements Parcelable {
         dest.writeString(name);
         dest.writeString(pic);
         dest.writeString(pic_uri);
+        dest.writeInt(sort);
     }
 
     @Override
@@ -92,6 +96,14 @@ public class SongListEntity implements Parcelable {
 
     public void setPic_uri(String pic_uri) {
         this.pic_uri = pic_uri;
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
     }
 
     public AudioCoverFetcher getAudioCover() {

@@ -20,6 +20,7 @@ public class SongListEntityDao extends AbstractDao<SongListEntity, Long> {
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         public final static Property Pic = new Property(2, String.class, "pic", false, "PIC");
         public final static Property Pic_uri = new Property(3, String.class, "pic_uri", false, "PIC_URI");
+        public final static Property Sort = new Property(4, int.class, "sort", false, "SORT");
     }
 
     public SongListEntityDao(DaoConfig config) {
@@ -36,7 +37,8 @@ public class SongListEntityDao extends AbstractDao<SongListEntity, Long> {
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
                 "\"NAME\" TEXT," +
                 "\"PIC\" TEXT," +
-                "\"PIC_URI\" TEXT);");
+                "\"PIC_URI\" TEXT," +
+                "\"SORT\" INTEGER NOT NULL );");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -56,6 +58,7 @@ public class SongListEntityDao extends AbstractDao<SongListEntity, Long> {
                 stmt.bindString(i + 2, texts[i]);
             }
         }
+        stmt.bindLong(5, entity.getSort());
     }
 
     @Override
@@ -81,6 +84,7 @@ public class SongListEntityDao extends AbstractDao<SongListEntity, Long> {
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPic(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setPic_uri(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSort(cursor.getInt(offset + 4));
     }
 
     @Override

@@ -40,26 +40,26 @@ import com.safedk.android.utils.Logger;
  * delete group does. bindSong takes the mode from the caller, and bindSongList always uses 5.
  */
 public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder {
-    @BindView
+    @BindView(R.id.nh)
     public LinearLayout mAddGroup;
 
-    @BindView
+    @BindView(R.id.ni)
     public LinearLayout mDeleteGroup;
 
-    @BindView
+    @BindView(R.id.me)
     public ImageView mIvIcon;
 
-    @BindView
+    @BindView(R.id.a19)
     public TextView mName;
-    @BindView
+    @BindView(R.id.a1e)
     public TextView mSingerName;
 
-    @BindView
+    @BindView(R.id.a13)
     public TextView mTVDelete;
 
-    @BindView
+    @BindView(R.id.nq)
     public LinearLayout mRenameGroup;
-    @BindView
+    @BindView(com.ironsource.sdk.mediation.R.id.ll_download)
     public LinearLayout mDoanloadGroup;
 
 
@@ -91,7 +91,7 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
                     mPresenter.deleteFromRecent(mCurrentSong);
                 } else if (mMode == 6) {
                     try {
-                        ((BaseActivity) that).mPlayerService.notifyMusicChanged(mCurrentSong);
+                        ((BaseActivity) that).musicPlayer.removeMusic(mCurrentSong);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -102,7 +102,7 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
                     mPresenter.deleteMusicFile((BaseActivity) that, mCurrentSong);
                 } else if (mMode == 2) {
                     try {
-                        ((BaseActivity) that).mPlayerService.notifyMusicChanged(mCurrentSong);
+                        ((BaseActivity) that).musicPlayer.removeMusic(mCurrentSong);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -155,7 +155,7 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
             mDownloadCount--;
             PrefsUtil.putInt(that, "DOWNLOAD_COUNT", mDownloadCount);
             try {
-                ((BaseActivity) that).mDownloadService.addDownload(song);
+                ((BaseActivity) that).playerService.addDownload(song);
                 showToast(that.getString(R.string.download_toast));
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -177,7 +177,7 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
 
     @Override
     public void onBindViews() {
-        EventBusUtils.register(this);
+        mEventBinder.register(this);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
         mSingerName.setVisibility(View.VISIBLE);
         // Download shows only when the switch is at least 3, the mode is not 5, and the song is
         // neither downloaded nor local.
-        if (MusicApplication.getInstance().getAdConfig().getDownloadSwitch() < 3) {
+        if (MusicApplication.getInstance().getAdConfig().getMediaType() < 3) {
             mDoanloadGroup.setVisibility(View.GONE);
         } else if (mode != 5 && !data.getIsDownload() && !data.getIsLocalMusic()) {
             mDoanloadGroup.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
         // Mode 1 notifies the player service on every dismissal, whichever button was used.
         if (mMode == 1) {
             try {
-                ((BaseActivity) that).mPlayerService.notifyMusicChanged(mCurrentSong);
+                ((BaseActivity) that).musicPlayer.removeMusic(mCurrentSong);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

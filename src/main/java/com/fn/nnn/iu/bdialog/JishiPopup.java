@@ -18,7 +18,7 @@ import com.happymusic.music.downloader.free.online.offline.music.R;
  * Bottom popup that reads a number of minutes from mEtName and reports it as seconds.
  */
 public class JishiPopup extends BasePopup {
-    @BindView
+    @BindView(R.id.i7)
     public EditText mEtName;
 
 

@@ -68,10 +68,10 @@ public class LookAdPopup extends BasePopup<AdPopupConfig> implements AdPopupList
     }
 
     /**
-     * The prompt closes when the song list changes or is removed. The argument is not read.
+     * The prompt closes when a song list is created or changes. The argument is not read.
      */
     @Override
-    public void onSongChanged(SongListEntity info) {
+    public void onSongListUpdated(SongListEntity info) {
         dismissPopup();
     }
 
@@ -100,7 +100,7 @@ public class LookAdPopup extends BasePopup<AdPopupConfig> implements AdPopupList
     }
 
     @Override
-    public void onSongRemoved(SongListEntity info) {
+    public void onSongListCreated(SongListEntity info) {
         dismissPopup();
     }
 

@@ -32,11 +32,11 @@ import java.util.List;
  */
 public class MusicListPopup extends BasePopup {
 
-    @BindView
+    @BindView(R.id.x0)
     public RecyclerView mRvList;
-    @BindView
+    @BindView(R.id.a10)
     public TextView mTvCancel;
-    @BindView
+    @BindView(R.id.a1y)
     public LinearLayout mAddAll;
 
     public MusicAdapter adapter;
@@ -82,7 +82,7 @@ public class MusicListPopup extends BasePopup {
      */
     public void selectSong(String id, boolean selected) {
         if (adapter != null) {
-            adapter.setSelectedId(id, selected);
+            adapter.updateItem(id, selected);
         }
         int position = 0;
         // position counts the entries before the match, so a match at the third entry scrolls to
@@ -102,8 +102,8 @@ public class MusicListPopup extends BasePopup {
      */
     public void showSongs(List<MusicEntity> songs, String id) {
         this.songs = songs;
-        adapter.setNewData(songs);
-        adapter.setSelectedId(id, true);
+        adapter.setData(songs);
+        adapter.updateItem(id, true);
         int position = 0;
         for (MusicEntity entity : songs) {
             if (TextUtils.equals(entity.getId(), id)) {
@@ -137,8 +137,9 @@ public class MusicListPopup extends BasePopup {
         mTvCancel.setOnClickListener(view14 -> onCancelClick(view14));
     }
 
+    // The menu removed the song from the queue: its row goes too.
     private void notifyItemChanged(int position) {
-        adapter.refreshItem(position);
+        adapter.remove(position);
     }
 
     private void openMusicManager(View view) {
@@ -170,7 +171,7 @@ public class MusicListPopup extends BasePopup {
      * starting at the tapped position.
      */
     private void playSong(BaseListAdapter holder, View view, int position) {
-        ((BaseActivity) mContext).playMusicList(adapter.getData(), position);
+        ((BaseActivity) mContext).addToPlayList(adapter.getData(), position);
     }
 
     /**

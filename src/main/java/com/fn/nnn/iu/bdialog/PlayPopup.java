@@ -16,7 +16,7 @@ import com.happymusic.music.downloader.free.online.offline.music.R;
  * 播放窗口
  */
 public class PlayPopup extends BasePopup {
-    @BindView
+    @BindView(R.id.ux)
     public NativeView nativeView;
 
     public PlayPopup.ResultListener resultListener;

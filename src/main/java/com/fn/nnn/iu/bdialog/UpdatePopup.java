@@ -18,9 +18,9 @@ import com.happymusic.music.downloader.free.online.offline.music.R;
  * 提示升级
  */
 public class UpdatePopup extends BasePopup {
-    @BindView
+    @BindView(R.id.a1_)
     public TextView mTvOk;
-    @BindView
+    @BindView(R.id.a17)
     public TextView mTvName;
 
     public boolean forceUpdate;
@@ -50,11 +50,11 @@ public class UpdatePopup extends BasePopup {
 
     @OnClick()
     public void clickView(View view) {
-        // Every click ends in dismiss. Only a1_ with forceUpdate false opens the store page for
-        // this package.
+        // Every click ends in dismiss. a1_ on a forced update opens the store page for this
+        // package.
         switch (view.getId()) {
             case R.id.a1_:
-                if (!forceUpdate) {
+                if (forceUpdate) {
                     Context context = getContext();
                     MarketUtil.openMarket(context.getApplicationContext(), context.getPackageName());
                 }
@@ -69,9 +69,9 @@ public class UpdatePopup extends BasePopup {
      */
     public void showUpdateInfo(boolean force) {
         this.forceUpdate = force;
-        String updateStr = MusicApplication.getInstance().getAdConfig().getUpdateMessage();
+        String updateStr = MusicApplication.getInstance().getAdConfig().getUpgradeMessage();
         if (force) {
-            updateStr = MusicApplication.getInstance().getAdConfig().getForceUpdateMessage();
+            updateStr = MusicApplication.getInstance().getAdConfig().getMandatoryContent();
         }
         mTvName.setText(updateStr);
         mTvName.setMovementMethod(ScrollingMovementMethod.getInstance());

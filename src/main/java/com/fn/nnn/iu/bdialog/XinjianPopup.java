@@ -18,7 +18,7 @@ import com.library.musicplay.greendao.SongListEntity;
  * 新建歌单
  */
 public class XinjianPopup  extends BasePopup<AdPopupConfig> implements AdPopupListener {
-    @BindView
+    @BindView(R.id.i7)
     public EditText mEtName;
 
     public SongListEntity editingList;

@@ -1,0 +1,5 @@
+package com.app.styleable;
+
+/** Base of the callback interfaces such as ToggleCallbacks. */
+public interface BaseCallbacks {
+}

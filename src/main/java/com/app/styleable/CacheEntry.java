@@ -1,0 +1,5 @@
+package com.app.styleable;
+
+/** One entry of a CacheStore. */
+public class CacheEntry {
+}

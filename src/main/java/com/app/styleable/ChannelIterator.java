@@ -1,0 +1,5 @@
+package com.app.styleable;
+
+/** Iterates the elements of a ReceiveChannel. */
+public interface ChannelIterator<E> {
+}

@@ -1,0 +1,5 @@
+package com.app.styleable;
+
+/** Options of one decode. */
+public class DecodeOptions {
+}

@@ -1,0 +1,5 @@
+package com.app.styleable;
+
+/** The result a ResultListener receives. */
+public class ResultInfo {
+}

@@ -1,0 +1,5 @@
+package com.app.styleable;
+
+/** Why a stream was reset. */
+public class StreamErrorCode {
+}

@@ -1,0 +1,8 @@
+package com.app.styleable;
+
+/**
+ * One tab of a CommonTabLayout.
+ */
+public interface TabEntity {
+    String getTabTitle();
+}

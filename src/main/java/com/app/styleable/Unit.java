@@ -1,0 +1,6 @@
+package com.app.styleable;
+
+/** The one value of a call that returns nothing. */
+public final class Unit {
+    public static final Unit oo00oo = new Unit();
+}

@@ -1,0 +1,28 @@
+package com.app.styleable;
+
+import android.view.View;
+
+/**
+ * View lookups of the generated _ViewBinding classes; a missing or mistyped view fails at bind.
+ */
+public class ViewFinder2 {
+
+    public static View findRequiredView(View source, int id, String who) {
+        View view = source.findViewById(id);
+        if (view == null) {
+            throw new IllegalStateException("Required view with ID " + id + " for " + who + " was not found.");
+        }
+        return view;
+    }
+
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
+        return castView(findRequiredView(source, id, who), id, who, cls);
+    }
+
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
+        if (!cls.isInstance(view)) {
+            throw new IllegalStateException("View with ID " + id + " for " + who + " was of the wrong type.");
+        }
+        return cls.cast(view);
+    }
+}

@@ -1,0 +1,5 @@
+package com.app.styleable;
+
+/** The kinds of primitive values. */
+public abstract class an extends k30 {
+}
