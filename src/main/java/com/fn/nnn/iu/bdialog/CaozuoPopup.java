@@ -260,7 +260,8 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
 
     @Override
     public void onPopupDismissed() {
-        // Mode 1 notifies the player service on every dismissal, whichever button was used.
+        // The presenter calls this once a delete is done; mode 1 also takes the song off the
+        // play queue.
         if (mMode == 1) {
             try {
                 ((BaseActivity) that).musicPlayer.removeMusic(mCurrentSong);

@@ -101,7 +101,8 @@ public class LrcView extends View {
                 }
             }
         }
-        current = 0;
+        // Differs from any line, so the new text is always drawn.
+        current = -1;
         updateTime(position);
     }
 
