@@ -7,9 +7,7 @@ import android.provider.MediaStore;
 
 import com.library.musicplay.greendao.DaoSession;
 import com.library.musicplay.greendao.MusicEntity;
-import com.library.musicplay.greendao.MusicEntityDao;
 import com.library.musicplay.greendao.SongListEntity;
-import com.library.musicplay.greendao.SongListEntityDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +61,7 @@ public class MainPresenter extends BasePresenter<MainView, SongEventListener> {
 
     // The user's song lists (the fixed lists have ids below 1) and the local songs.
     public void refreshList() {
-        Observable.fromCallable(() -> dao().getSongListEntityDao().queryBuilder().where(SongListEntityDao.Properties._id.gt(0)).list())
+        Observable.fromCallable(model::getSongLists)
                 .compose(IoScheduler.ioToMain()).subscribe(new LoadingSubscriber<List<SongListEntity>>(view) {
                     @Override
                     public void onNext(List<SongListEntity> songLists) {
@@ -72,7 +70,7 @@ public class MainPresenter extends BasePresenter<MainView, SongEventListener> {
                         }
                     }
                 });
-        Observable.fromCallable(() -> dao().getMusicEntityDao().queryBuilder().where(MusicEntityDao.Properties.IsLocalMusic.eq(true)).list())
+        Observable.fromCallable(model::getLocalMusic)
                 .compose(IoScheduler.ioToMain()).subscribe(new LoadingSubscriber<List<MusicEntity>>(view) {
                     @Override
                     public void onNext(List<MusicEntity> songs) {

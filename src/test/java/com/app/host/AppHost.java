@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -17,6 +18,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -28,11 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -40,20 +46,28 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import server.BackendServer;
+
 /**
  * Runs the app on Robolectric the way a phone would: boots the manifest's Application, launches
  * the launcher activity, follows the activities the app starts, runs services (HostServices),
- * and prints every screen (activity, visible texts, PNG under target/host/).
+ * and prints every screen (activity, visible texts, PNG under target/host/). The backend stand-in
+ * runs in the same process on the port of -Dapp.baseUrl.
  * Actions (arguments or a file given as @path; separated by ';' or new lines):
  * tap ID|TEXT, type TEXT, back, wait SECONDS, grant, deny.
  */
 public class AppHost {
+    static final String DATA = "stubs/server/data";
+
     public static void main(String[] args) throws Exception {
         String text = String.join(" ", args).trim();
         if (text.startsWith("@")) text = Files.readString(Path.of(text.substring(1)));
         // A property, since the session runs in Robolectric's own class loader.
         System.setProperty("host.actions", text);
+        // Up before the Application, whose start already asks it for config.
+        BackendServer server = BackendServer.start(URI.create(System.getProperty("app.baseUrl")).getPort(), new File(DATA));
         Result result = JUnitCore.runClasses(Session.class);
+        server.stop();
         result.getFailures().forEach(f -> {
             System.out.println("HOST FAILED: " + f.getMessage());
             f.getException().printStackTrace(System.out);
@@ -67,6 +81,13 @@ public class AppHost {
     public static class Session {
         @Test
         public void run() throws Exception {
+            // Animations would otherwise move the clock on every idle (songs would skip).
+            ShadowChoreographer.setPaused(true);
+            // The stand-in player takes a song's duration from MediaMetadataRetriever.
+            for (JsonElement track : JsonParser.parseString(Files.readString(new File(DATA, "catalog.json").toPath())).getAsJsonArray()) {
+                ShadowMediaMetadataRetriever.addMetadata(System.getProperty("app.baseUrl") + "media/" + track.getAsJsonObject().get("id").getAsString() + ".wav",
+                        MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(track.getAsJsonObject().get("duration").getAsLong() * 1000));
+            }
             new Phone().run(Arrays.stream(System.getProperty("host.actions", "").split("[;\n]"))
                     .map(String::trim).filter(s -> !s.isEmpty()).toArray(String[]::new));
         }
@@ -76,7 +97,7 @@ public class AppHost {
         final Application app = RuntimeEnvironment.getApplication();
         final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         final File outDir = new File("target/host");
-        Object answered;
+        Intent prompt;
         int screenNo;
 
         void run(String[] actions) throws Exception {
@@ -136,7 +157,10 @@ public class AppHost {
         void follow() throws Exception {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) continue;
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    prompt = next;
+                    continue;
+                }
                 launch(next);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -152,21 +176,22 @@ public class AppHost {
             }
         }
 
-        // The permission prompt: the last request of the top activity not answered yet.
+        // The open permission prompt answers through the activity's result, as on a device.
         void answer(boolean grant) {
-            Activity activity = top();
-            ShadowActivity.PermissionsRequest request = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
-            if (request == null || request == answered) {
+            if (prompt == null || top() == null) {
                 System.out.println("(no permission prompt is open)");
                 return;
             }
-            answered = request;
-            String[] permissions = request.requestedPermissions;
+            String[] permissions = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             int[] results = new int[permissions.length];
             if (grant) shadowOf(app).grantPermissions(permissions);
             else shadowOf(app).denyPermissions(permissions);
             Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            activity.onRequestPermissionsResult(request.requestCode, permissions, results);
+            Intent request = prompt;
+            prompt = null;
+            shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         }
 
         List<View> roots() {
@@ -245,6 +270,7 @@ public class AppHost {
             Activity activity = top();
             System.out.println("---- screen " + (++screenNo) + " after \"" + step + "\": "
                     + (activity == null ? "(no activity)" : activity.getClass().getName()));
+            if (prompt != null) System.out.println("  [permission prompt] " + String.join(", ", prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
             List<View> roots = roots();
             for (int r = 0; r < roots.size(); r++) {
                 if (r > 0) System.out.println("  [dialog]");

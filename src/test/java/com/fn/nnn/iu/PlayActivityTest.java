@@ -61,7 +61,6 @@ public class PlayActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         // The turning cover would otherwise move the clock on every idle.
         ShadowChoreographer.setPaused(true);
-        org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload"); // TEMP-PLAYER
         // No backend unless a test starts one.
         PrefsUtil.putString(app, "BASE_URL", "http://127.0.0.1:1/");
         app.bindService(new Intent(app, LaunchService.class), new ServiceConnection() {

@@ -56,7 +56,6 @@ public class SettingScreensTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload"); // TEMP-SETTINGS until the manifest declares it
         PrefsUtil.putString(app, "BASE_URL", "http://127.0.0.1:" + server.port() + "/");
     }
 

@@ -53,7 +53,6 @@ public class SongListsTest {
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ShadowSettings.setCanDrawOverlays(true);
-        org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload"); // TEMP-LISTS until the manifest declares it
     }
 
     @After

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Set;
@@ -105,12 +105,16 @@ public class StartPathTest {
         assertMainOpened(loading);
     }
 
+    // The prompt is an activity the request starts; its result carries the answer, as on a device.
     void answer(LoadingActivity loading, boolean grant) {
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest request = shadowOf(loading).getLastRequestedPermission();
-        assertEquals(Set.of(LOCATION), Set.of(request.requestedPermissions));
+        Intent prompt = shadowOf(loading).getNextStartedActivity();
+        String[] asked = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertEquals(Set.of(LOCATION), Set.of(asked));
         int result = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        loading.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result, result});
+        shadowOf(loading).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result, result}));
     }
 
     void elapse(long millis) {

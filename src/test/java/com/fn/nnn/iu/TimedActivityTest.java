@@ -42,7 +42,6 @@ public class TimedActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload"); // TEMP-PLAYER
         app.bindService(new Intent(app, LaunchService.class), new ServiceConnection() {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 player = PlayerStubHolder.PlayerStub.asInterface(service);
