@@ -4,6 +4,7 @@ import android.app.RecoverableSecurityException;
 import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.library.musicplay.greendao.DaoSession;
 import com.library.musicplay.greendao.MusicEntity;
@@ -28,6 +29,8 @@ public class PopupPresenterImpl extends BasePresenter<Object, SongEventListener>
 
     @Override
     public void createSongList(String name) {
+        // A list needs a name: the popup stays open.
+        if (TextUtils.isEmpty(name)) return;
         SongListEntity songList = new SongListEntity(null, name, "", "");
         dao().getSongListEntityDao().insert(songList);
         EventBusManager.getInstance().post(new MusicListRefreshEvent(true));

@@ -34,6 +34,8 @@ public abstract class AbsBasePopup<T> extends Dialog {
     public int popupHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     public boolean backPressDismiss = true;
     public EditText autoShowInput;
+    // Built once before the first layout (the content has no height yet) and reused on every show.
+    public Animator showAnimator, dismissAnimator;
     // Hands the popup to its presenter as the view the presenter calls back.
     public final EventBinder mEventBinder = view -> {
         if (mPresenter instanceof BasePresenter presenter) presenter.attachView(view);
@@ -60,6 +62,14 @@ public abstract class AbsBasePopup<T> extends Dialog {
         onInit();
         setOnKeyListener((dialog, keyCode, event) -> onKeyDown(event)
                 || (!backPressDismiss && keyCode == KeyEvent.KEYCODE_BACK));
+        showAnimator = createShowAnimator();
+        dismissAnimator = createDismissAnimator();
+        if (dismissAnimator != null) dismissAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                AbsBasePopup.super.dismiss();
+            }
+        });
     }
 
     public abstract int getLayoutId();
@@ -123,8 +133,7 @@ public abstract class AbsBasePopup<T> extends Dialog {
         super.show();
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, popupHeight);
         if (autoShowInput != null) autoShowInput.requestFocus();
-        Animator animator = createShowAnimator();
-        if (animator != null) animator.start();
+        if (showAnimator != null) showAnimator.start();
     }
 
     @Override
@@ -151,18 +160,11 @@ public abstract class AbsBasePopup<T> extends Dialog {
     // Plays the dismiss animation, then closes the window.
     @Override
     public void dismiss() {
-        Animator animator = isShowing() ? createDismissAnimator() : null;
-        if (animator == null) {
+        if (!isShowing() || dismissAnimator == null) {
             super.dismiss();
             return;
         }
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                AbsBasePopup.super.dismiss();
-            }
-        });
-        animator.start();
+        dismissAnimator.start();
     }
 
     public void dismissPopup() {

@@ -5,14 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -20,6 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -35,9 +44,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -54,10 +66,13 @@ import server.BackendServer;
  * and prints every screen (activity, visible texts, PNG under target/host/). The backend stand-in
  * runs in the same process on the port of -Dapp.baseUrl.
  * Actions (arguments or a file given as @path; separated by ';' or new lines):
- * tap ID|TEXT, type TEXT, back, wait SECONDS, grant, deny.
+ * tap ID|TEXT, type TEXT, back, wait SECONDS, grant, deny, cache KB, get PATH, drag HANDLE ROW > ROW,
+ * media TITLE [SECONDS], config KEY VALUE, restart, notification [ICON], touch ID FRACTION, ff SECONDS.
  */
 public class AppHost {
     static final String DATA = "stubs/server/data";
+    // The server works on a copy of DATA, so config changes stay out of the sources.
+    static final String SERVED = "target/host/data";
 
     public static void main(String[] args) throws Exception {
         String text = String.join(" ", args).trim();
@@ -65,7 +80,15 @@ public class AppHost {
         // A property, since the session runs in Robolectric's own class loader.
         System.setProperty("host.actions", text);
         // Up before the Application, whose start already asks it for config.
-        BackendServer server = BackendServer.start(URI.create(System.getProperty("app.baseUrl")).getPort(), new File(DATA));
+        Path served = Path.of(SERVED);
+        try (var files = Files.walk(Path.of(DATA))) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = served.resolve(Path.of(DATA).relativize(f).toString());
+                if (Files.isDirectory(f)) Files.createDirectories(to);
+                else Files.copy(f, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        BackendServer server = BackendServer.start(URI.create(System.getProperty("app.baseUrl")).getPort(), served.toFile());
         Result result = JUnitCore.runClasses(Session.class);
         server.stop();
         result.getFailures().forEach(f -> {
@@ -94,10 +117,11 @@ public class AppHost {
     }
 
     static class Phone {
-        final Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         final File outDir = new File("target/host");
         Intent prompt;
+        android.widget.Toast toast;
         int screenNo;
 
         void run(String[] actions) throws Exception {
@@ -118,11 +142,153 @@ public class AppHost {
                     case "wait": settle((long) (Double.parseDouble(arg) * 1000)); break;
                     case "grant": answer(true); break;
                     case "deny": answer(false); break;
+                    case "cache": cache(Integer.parseInt(arg)); break;
+                    case "get": System.out.println(new String(URI.create(System.getProperty("app.baseUrl")).resolve(arg).toURL().openStream().readAllBytes())); break;
+                    case "drag": drag(arg.split("\\s+", 2)[0], arg.split("\\s+", 2)[1].split("\\s*>\\s*")); break;
+                    case "media": media(arg); break;
+                    case "config": config(arg); break;
+                    case "restart": restart(); break;
+                    case "notification": notification(arg); break;
+                    case "touch": touch(arg); break;
+                    case "ff": fastForward((long) (Double.parseDouble(arg) * 1000)); break;
                     default: System.out.println("unknown action: " + parts[0]);
                 }
                 settle(500);
                 print(action);
             }
+        }
+
+        // What a WebView or the media cache leaves on a device: a file of KB kilobytes in the app's cache folder.
+        void cache(int kb) throws Exception {
+            Files.write(File.createTempFile("host", ".tmp", app.getCacheDir()).toPath(), new byte[kb * 1024]);
+        }
+
+        // drag HANDLE ROW > ROW: presses the handle of the row showing the first text, moves to the row
+        // showing the second and lets go.
+        void drag(String handle, String[] rows) {
+            View from = row(rows[0]), to = row(rows[1]);
+            if (from == null || to == null) {
+                System.out.println("(no such rows: " + String.join(" > ", rows) + ")");
+                return;
+            }
+            View grip = from.findViewById(app.getResources().getIdentifier(handle, "id", app.getPackageName()));
+            int[] a = new int[2], b = new int[2];
+            grip.getLocationOnScreen(a);
+            to.getLocationOnScreen(b);
+            float y = b[1] + to.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, a[1] + 1}, {MotionEvent.ACTION_MOVE, (int) y}, {MotionEvent.ACTION_UP, (int) y}}) {
+                MotionEvent e = MotionEvent.obtain(t, t, step[0], a[0] + 1, step[1], 0);
+                grip.dispatchTouchEvent(e);
+                e.recycle();
+            }
+        }
+
+        // touch ID FRACTION: a finger down and up at that fraction of the view's width (a seek bar).
+        void touch(String arg) {
+            String[] p = arg.split("\\s+");
+            for (View root : roots()) {
+                View v = find(root, p[0]);
+                if (v == null) continue;
+                float x = v.getWidth() * Float.parseFloat(p[1]), y = v.getHeight() / 2f;
+                long t = android.os.SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+            System.out.println("(nothing to touch: " + p[0] + ")");
+        }
+
+        // ff SECONDS: runs the app's clock ahead in 1 s steps, with little real waiting.
+        void fastForward(long millis) throws Exception {
+            for (long done = 0; done < millis; done += 1000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+                follow();
+                Thread.sleep(5);
+            }
+        }
+
+        // The list row (a child of a RecyclerView) that shows the text.
+        View row(String text) {
+            for (View v : all(top().getWindow().getDecorView())) {
+                if (v instanceof TextView t && v.isShown() && text.equalsIgnoreCase(t.getText().toString().trim())) {
+                    while (v.getParent() instanceof View p && !(p instanceof androidx.recyclerview.widget.RecyclerView)) v = p;
+                    if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView) return v;
+                }
+            }
+            return null;
+        }
+
+        // media TITLE [SECONDS]: a MediaStore audio entry whose file is a copy of a catalogue track.
+        void media(String arg) throws Exception {
+            String[] words = arg.split("\\s+");
+            boolean timed = words.length > 1 && words[words.length - 1].matches("\\d+");
+            String title = timed ? arg.substring(0, arg.lastIndexOf(' ')) : arg;
+            long millis = (timed ? Long.parseLong(words[words.length - 1]) : 180) * 1000;
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Audio.Media.TITLE, title);
+            values.put(MediaStore.Audio.Media.ARTIST, "On this phone");
+            values.put(MediaStore.Audio.Media.DURATION, millis);
+            values.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".wav");
+            values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/x-wav");
+            Uri uri = app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+                Files.copy(new File(DATA, "media/rn01.wav").toPath(), out);
+            }
+            ShadowMediaMetadataRetriever.addMetadata(uri.toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+            System.out.println("(media " + uri + ": " + title + ", " + millis / 1000 + " s)");
+        }
+
+        // config KEY VALUE: sets a key of the backend's config; the app reads it when it starts.
+        void config(String arg) throws Exception {
+            String[] kv = arg.split("\\s+", 2);
+            Path file = new File(SERVED, "config.json").toPath();
+            JsonObject config = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+            String value = kv.length > 1 ? kv[1] : "";
+            if (value.matches("-?\\d+")) config.addProperty(kv[0], Long.parseLong(value));
+            else config.addProperty(kv[0], value);
+            Files.writeString(file, config.toString());
+        }
+
+        // The app's process is killed and the app launched again from the launcher; its data stays.
+        void restart() throws Exception {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.remove(i);
+                if (i == stack.size() && !c.get().isFinishing()) c.pause().stop();
+                c.destroy();
+            }
+            for (Service s : HostServices.services.values()) s.onDestroy();
+            prompt = null;
+            Application fresh = app.getClass().getDeclaredConstructor().newInstance();
+            Context base = app.getBaseContext();
+            ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach", ReflectionHelpers.ClassParameter.from(Context.class, base));
+            ReflectionHelpers.setField(ReflectionHelpers.getField(base, "mPackageInfo"), "mApplication", fresh);
+            ReflectionHelpers.setField(base, "mOuterContext", fresh);
+            ReflectionHelpers.setField(ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread"), "mInitialApplication", fresh);
+            RuntimeEnvironment.application = fresh;
+            RuntimeEnvironment.setApplicationSupplier(() -> fresh);
+            app = fresh;
+            System.out.println("== application " + app.getClass().getName() + " created");
+            fresh.onCreate();
+            HostServices.boot();
+            launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            settle(1000);
+        }
+
+        // Prints the app's notifications and their actions (by icon); notification ICON presses one.
+        void notification(String press) throws Exception {
+            for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                System.out.println("  [notification] \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \"" + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+                for (Notification.Action a : n.actions == null ? new Notification.Action[0] : n.actions) {
+                    String icon = app.getResources().getResourceEntryName(a.getIcon().getResId());
+                    System.out.println("    action " + icon);
+                    if (icon.equals(press)) {
+                        a.actionIntent.send();
+                        return;
+                    }
+                }
+            }
+            if (!press.isEmpty()) System.out.println("(no notification action " + press + ")");
         }
 
         Activity top() {
@@ -198,9 +364,17 @@ public class AppHost {
             List<View> roots = new ArrayList<>();
             if (top() != null) roots.add(top().getWindow().getDecorView());
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+                // A dialog of an activity further down the stack stays behind the top one.
+                boolean behind = owner(d) != null && owner(d) != top();
+                if (d.isShowing() && !behind && !roots.contains(d.getWindow().getDecorView())) roots.add(d.getWindow().getDecorView());
             }
             return roots;
+        }
+
+        static Activity owner(Dialog d) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper w && !(c instanceof Activity)) c = w.getBaseContext();
+            return c instanceof Activity a ? a : null;
         }
 
         void tap(String target) {
@@ -208,6 +382,7 @@ public class AppHost {
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View v = find(roots.get(i), target);
                 if (v != null) {
+                    if (v instanceof EditText) v.requestFocus();
                     v.performClick();
                     return;
                 }
@@ -250,7 +425,7 @@ public class AppHost {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
                 Dialog d = shown.get(i);
-                if (d.isShowing()) {
+                if (d.isShowing() && (owner(d) == null || owner(d) == top())) {
                     d.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
                     d.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                     return;
@@ -270,6 +445,7 @@ public class AppHost {
             Activity activity = top();
             System.out.println("---- screen " + (++screenNo) + " after \"" + step + "\": "
                     + (activity == null ? "(no activity)" : activity.getClass().getName()));
+            if (ShadowToast.getLatestToast() != toast && (toast = ShadowToast.getLatestToast()) != null) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
             if (prompt != null) System.out.println("  [permission prompt] " + String.join(", ", prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
             List<View> roots = roots();
             for (int r = 0; r < roots.size(); r++) {

@@ -30,7 +30,7 @@ public class CallActivity extends BaseActivity<FeedbackPresenterContract> implem
         if (s.length() > 500) {
           // setText re-enters this watcher. The shortened text is within the limit, so the second
           // call leaves it alone.
-          binding.contentInput.setText(s.subSequence(0, 499));
+          binding.contentInput.setText(s.subSequence(0, 500));
         }
       }
       @Override public void afterTextChanged(Editable s) { }

@@ -139,7 +139,7 @@ public class SettingScreensTest {
         call.binding.titleInput.setText("t".repeat(61));
         call.binding.contentInput.setText("c".repeat(501));
         assertEquals(60, call.binding.titleInput.length());
-        assertEquals(499, call.binding.contentInput.length());
+        assertEquals(500, call.binding.contentInput.length());
         call.binding.titleInput.setText("t".repeat(60));
         assertEquals(60, call.binding.titleInput.length());
     }

@@ -224,6 +224,16 @@ public class SongListsTest {
     }
 
     @Test
+    public void aListWithAnEmptyNameIsRefusedAndThePopupStays() {
+        EditSonglistActivity edit = open(EditSonglistActivity.class, new Intent(app, EditSonglistActivity.class));
+        edit.binding.addButton.performClick();
+        edit.newSongPopup.clickView(view(edit, R.id.a1_));
+        idle();
+        assertTrue(edit.newSongPopup.isShowing());
+        assertTrue(repo.getSongLists().isEmpty());
+    }
+
+    @Test
     public void listOrderDraggedOnTheEditScreenIsKeptAndNewListsComeLast() {
         list("A");
         list("B");

@@ -113,6 +113,20 @@ public class TimedActivityTest {
     }
 
     @Test
+    public void customPopupOpenedAgainShowsInPlace() {
+        open();
+        activity.binding.customRow.performClick();
+        idle(500);
+        activity.timerPopup.findViewById(R.id.a1_).performClick();
+        idle(500);
+        activity.binding.customRow.performClick();
+        idle(500);
+        assertTrue(activity.timerPopup.isShowing());
+        assertTrue(activity.timerPopup.getPopupContentView().getHeight() > 0);
+        assertEquals(0f, activity.timerPopup.getPopupContentView().getTranslationY(), 0f);
+    }
+
+    @Test
     public void selectionIsRestoredFromTheStoredType() {
         PrefsUtil.putInt(app, "TIMEING_TYPE", 3);
         open();
