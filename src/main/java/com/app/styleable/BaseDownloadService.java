@@ -500,6 +500,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
                 Analytics.logEvent("获取URL时长1","MP3NOW方式失败");
             }
             Analytics.logEvent("获取URL失败",entity.getId());
+            ToastHelper.show(getString(StringRes.url_failed));
             notifyDownloadError(entity);
         }
 

@@ -27,9 +27,11 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -44,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import server.BackendServer;
 
@@ -67,7 +71,8 @@ import server.BackendServer;
  * runs in the same process on the port of -Dapp.baseUrl.
  * Actions (arguments or a file given as @path; separated by ';' or new lines):
  * tap ID|TEXT, type TEXT, back, wait SECONDS, grant, deny, cache KB, get PATH, drag HANDLE ROW > ROW,
- * media TITLE [SECONDS], config KEY VALUE, restart, notification [ICON], touch ID FRACTION, ff SECONDS.
+ * media TITLE [SECONDS], config KEY VALUE, restart, notification [ICON], touch ID FRACTION, ff SECONDS,
+ * pull up|down, pref KEY VALUE, server stop|rate BYTES|drop ID.
  */
 public class AppHost {
     static final String DATA = "stubs/server/data";
@@ -89,6 +94,8 @@ public class AppHost {
             }
         }
         BackendServer server = BackendServer.start(URI.create(System.getProperty("app.baseUrl")).getPort(), served.toFile());
+        // The session reaches the server across Robolectric's class loader through a java.* type.
+        System.getProperties().put("host.server", (Consumer<String>) cmd -> serverAction(server, cmd));
         Result result = JUnitCore.runClasses(Session.class);
         server.stop();
         result.getFailures().forEach(f -> {
@@ -96,6 +103,26 @@ public class AppHost {
             f.getException().printStackTrace(System.out);
         });
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    // server stop | server rate BYTES-A-SECOND (audio transfers) | server drop ID (the site no longer knows the id)
+    static void serverAction(BackendServer server, String cmd) {
+        String[] p = cmd.trim().split("\\s+");
+        try {
+            switch (p[0]) {
+                case "stop": server.stop(); break;
+                case "rate": server.rate = Integer.parseInt(p[1]); break;
+                case "drop":
+                    Path file = new File(server.data, "catalog.json").toPath();
+                    JsonArray tracks = JsonParser.parseString(Files.readString(file)).getAsJsonArray();
+                    tracks.asList().removeIf(t -> t.getAsJsonObject().get("id").getAsString().equals(p[1]));
+                    Files.writeString(file, tracks.toString());
+                    break;
+                default: System.out.println("unknown server action: " + p[0]);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -106,6 +133,8 @@ public class AppHost {
         public void run() throws Exception {
             // Animations would otherwise move the clock on every idle (songs would skip).
             ShadowChoreographer.setPaused(true);
+            // A phone's storage has room (Robolectric reports 0 free bytes, and downloads check).
+            ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
             // The stand-in player takes a song's duration from MediaMetadataRetriever.
             for (JsonElement track : JsonParser.parseString(Files.readString(new File(DATA, "catalog.json").toPath())).getAsJsonArray()) {
                 ShadowMediaMetadataRetriever.addMetadata(System.getProperty("app.baseUrl") + "media/" + track.getAsJsonObject().get("id").getAsString() + ".wav",
@@ -142,6 +171,9 @@ public class AppHost {
                     case "wait": settle((long) (Double.parseDouble(arg) * 1000)); break;
                     case "grant": answer(true); break;
                     case "deny": answer(false); break;
+                    case "pull": pull(arg); break;
+                    case "pref": pref(arg); break;
+                    case "server": ((Consumer<String>) System.getProperties().get("host.server")).accept(arg); break;
                     case "cache": cache(Integer.parseInt(arg)); break;
                     case "get": System.out.println(new String(URI.create(System.getProperty("app.baseUrl")).resolve(arg).toURL().openStream().readAllBytes())); break;
                     case "drag": drag(arg.split("\\s+", 2)[0], arg.split("\\s+", 2)[1].split("\\s*>\\s*")); break;
@@ -291,6 +323,34 @@ public class AppHost {
             if (!press.isEmpty()) System.out.println("(no notification action " + press + ")");
         }
 
+        // Drags a finger over the shown refresh layout: "up" loads more at the end, "down" refreshes.
+        void pull(String direction) {
+            View layout = null;
+            for (View root : roots()) for (View v : all(root)) if (v instanceof SmartRefreshLayout && v.isShown()) layout = v;
+            if (layout == null) {
+                System.out.println("(nothing to pull)");
+                return;
+            }
+            int[] at = new int[2];
+            layout.getLocationInWindow(at);
+            float x = at[0] + layout.getWidth() / 2f, y = at[1] + layout.getHeight() / 2f;
+            float dy = ("up".equals(direction) ? -1 : 1) * layout.getHeight() / 3f;
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i <= 6; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                layout.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action, x, y + dy * Math.min(i, 5) / 5, 0));
+            }
+        }
+
+        // pref KEY VALUE: a setting of the app (an int where VALUE is a number), as if stored earlier.
+        void pref(String arg) {
+            String[] p = arg.split("\\s+", 2);
+            android.content.SharedPreferences.Editor edit = app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit();
+            if (p[1].matches("-?\\d+")) edit.putInt(p[0], Integer.parseInt(p[1]));
+            else edit.putString(p[0], p[1]);
+            edit.commit();
+        }
+
         Activity top() {
             return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
         }
@@ -393,8 +453,7 @@ public class AppHost {
         View find(View root, String target) {
             int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
             if (id != 0) {
-                View v = root.findViewById(id);
-                if (v != null && v.isShown()) return v;
+                for (View v : all(root)) if (v.getId() == id && v.isShown()) return v;
             }
             for (View v : all(root)) {
                 if (v instanceof TextView t && v.isShown() && target.equalsIgnoreCase(t.getText().toString().trim())) {

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -85,6 +87,8 @@ public class PopupPresenterTest {
         PrefsUtil.putString(app, "BASE_URL", "http://127.0.0.1:" + server.port() + "/");
         // What the phone does with the provider the okdownload AAR declares.
         Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
+        // A phone's storage has room; Robolectric reports none, and okdownload checks it.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         service = Robolectric.buildService(PopupPresenter.class).create().get();
         binder = IDownloadService.Stub.asInterface(service.onBind(new Intent()));
         binder.registerCallback(callback);
@@ -127,6 +131,7 @@ public class PopupPresenterTest {
     public void unknownSongFailsAfterEverySource() throws Exception {
         binder.download(song("nope", 1, null));
         assertTrue(await("failed nope"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.url_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(binder.getDownloadingList().isEmpty());
     }
 
