@@ -10,16 +10,6 @@ import android.view.ViewGroup;
 public class Fragment {
     FragmentActivity host;
     View view;
-    private Bundle arguments;
-
-    public void setArguments(Bundle args) {
-        arguments = args;
-    }
-
-    public final Bundle getArguments() {
-        return arguments;
-    }
-
     public final FragmentActivity getActivity() {
         return host;
     }

@@ -9,24 +9,12 @@ import java.util.List;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * The songs of one song list, and their order.
+ * The songs of one song list (loaded as for the multi-select screen), and their order.
  */
-public class SongListDetailsPresenter extends BasePresenter<SongListDetailsView, SongEventListener> {
+public class SongListDetailsPresenter extends MusicManagerPresenter {
 
     public SongListDetailsPresenter(SongEventListener model, AppDependencies appDependencies) {
         super(model, appDependencies);
-    }
-
-    public void loadMusicList(SongListEntity songList) {
-        Observable.fromCallable(() -> model.getMusicList(songList)).compose(IoScheduler.ioToMain())
-                .subscribe(new LoadingSubscriber<List<MusicEntity>>(view) {
-                    @Override
-                    public void onNext(List<MusicEntity> list) {
-                        if (view != null) {
-                            view.showMusicList(list);
-                        }
-                    }
-                });
     }
 
     public void saveSongOrder(List<MusicEntity> songs, SongListEntity songList) {

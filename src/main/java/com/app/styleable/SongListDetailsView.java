@@ -1,12 +1,7 @@
 package com.app.styleable;
 
-import com.library.musicplay.greendao.MusicEntity;
-
-import java.util.List;
-
 /**
- * The songs of one song list as SongListDetailsPresenter sees them.
+ * The songs of one song list as SongListDetailsPresenter sees them: shown as on the multi-select screen.
  */
-public interface SongListDetailsView extends MusicCallbackView {
-    void showMusicList(List<MusicEntity> list);
+public interface SongListDetailsView extends MusicManagerView {
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.app.host.HostServices;
+import com.app.host.OnBackend;
 import com.app.styleable.Constants;
 import com.app.styleable.MusicApplication;
 import com.app.styleable.PlayApi;
@@ -26,9 +27,7 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,14 +44,10 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
-
 // Downloads from the player screen and through the download service's binder, against the
 // backend stand-in.
 @RunWith(RobolectricTestRunner.class)
-public class PopupPresenterTest {
-    static BackendServer server;
-
+public class PopupPresenterTest extends OnBackend {
     final List<String> events = new ArrayList<>();
     PopupPresenter service;
     IDownloadService binder;
@@ -71,20 +66,9 @@ public class PopupPresenterTest {
         }
     };
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0, new File("stubs/server/data"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefsUtil.putString(app, "BASE_URL", "http://127.0.0.1:" + server.port() + "/");
         // What the phone does with the provider the okdownload AAR declares.
         Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
         // A phone's storage has room; Robolectric reports none, and okdownload checks it.

@@ -7,43 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.app.host.OnBackend;
 import com.library.musicplay.greendao.MusicEntity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.HttpException;
-import server.BackendServer;
 
-// The API layer against the backend stand-in, started here on a free loopback port.
+// The API layer against the backend stand-in.
 @RunWith(RobolectricTestRunner.class)
-public class PlayApiTest {
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0, new File("stubs/server/data"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "BASE_URL", "http://127.0.0.1:" + server.port() + "/");
-    }
-
+public class PlayApiTest extends OnBackend {
     @Test
     public void searchFiltersByQueryAndPagesWithTheToken() {
         SongListResponse first = PlayApi.search("rain", null).blockingFirst();

@@ -7,26 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.app.host.OnBackend;
 import com.library.musicplay.greendao.MusicEntity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
 import io.reactivex.rxjava3.core.Observable;
-import server.BackendServer;
 
 // URL resolving against the backend stand-in, with the config it serves.
 @RunWith(RobolectricTestRunner.class)
-public class PlayUrlFetcherTest {
-    static BackendServer server;
-
+public class PlayUrlFetcherTest extends OnBackend {
     final PlayUrlFetcher<MvpView> fetcher = new PlayUrlFetcher<>(null, new AppDependencies());
     final Sink sink = new Sink();
     AppConfig config;
@@ -64,19 +58,8 @@ public class PlayUrlFetcherTest {
         }
     }
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0, new File("stubs/server/data"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void setUp() {
-        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "BASE_URL", "http://127.0.0.1:" + server.port() + "/");
         config = PlayApi.getConfig().blockingFirst();
         MusicApplication.getInstance().setAdConfig(config, 0);
         fetcher.attachView(sink);

@@ -189,7 +189,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
         }
         songListEntity = stored.get(0);
         updateHeader();
-        presenter.loadMusicList(songListEntity);
+        presenter.loadSongList(songListEntity);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -259,7 +259,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
 
     @Override
     public void initAdapter() {
-        presenter.loadMusicList(songListEntity);
+        presenter.loadSongList(songListEntity);
     }
 
     public CaozuoPopup popup;

@@ -193,10 +193,6 @@ public class MusicEntity implements Parcelable {
         this.checked = checked;
     }
 
-    public boolean getStartDownload() {
-        return startDownload;
-    }
-
     public void setStartDownload(boolean startDownload) {
         this.startDownload = startDownload;
     }

@@ -63,15 +63,7 @@ public class PlayActivityTest {
         ShadowChoreographer.setPaused(true);
         // No backend unless a test starts one.
         PrefsUtil.putString(app, "BASE_URL", "http://127.0.0.1:1/");
-        app.bindService(new Intent(app, LaunchService.class), new ServiceConnection() {
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                player = PlayerStubHolder.PlayerStub.asInterface(service);
-            }
-
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        idle(0);
+        player = bindPlayer(app);
     }
 
     @After
@@ -79,6 +71,21 @@ public class PlayActivityTest {
         // The bus outlives the test's application.
         for (ActivityController<PlayActivity> c : opened) c.destroy();
         RxJavaPlugins.reset();
+    }
+
+    // The player service bound the way the phone binds it.
+    static PlayerStubHolder bindPlayer(Context app) {
+        PlayerStubHolder[] player = new PlayerStubHolder[1];
+        app.bindService(new Intent(app, LaunchService.class), new ServiceConnection() {
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                player[0] = PlayerStubHolder.PlayerStub.asInterface(service);
+            }
+
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        idle(0);
+        return player[0];
     }
 
     static MusicEntity song(String id, boolean local) throws Exception {

@@ -9,15 +9,13 @@ import android.os.Looper;
 import android.view.View;
 
 import com.app.host.HostServices;
+import com.app.host.OnBackend;
 import com.app.styleable.MusicApplication;
-import com.app.styleable.PrefsUtil;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 import com.library.musicplay.greendao.MusicEntity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,33 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import server.BackendServer;
 
 // The search screen against the backend stand-in on loopback.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostServices.class)
-public class SearchScreenTest {
-    static BackendServer server;
+public class SearchScreenTest extends OnBackend {
     final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0, new File("stubs/server/data"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        PrefsUtil.putString(app, "BASE_URL", "http://127.0.0.1:" + server.port() + "/");
     }
 
     @After

@@ -12,15 +12,13 @@ import android.text.format.Formatter;
 import android.webkit.WebView;
 
 import com.app.host.HostServices;
+import com.app.host.OnBackend;
 import com.app.styleable.MusicApplication;
-import com.app.styleable.PrefsUtil;
 import com.google.gson.JsonObject;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,29 +32,16 @@ import java.io.FileOutputStream;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import server.BackendServer;
 
 // Settings, feedback and the web pages, with the backend stand-in on loopback.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostServices.class)
-public class SettingScreensTest {
-    static BackendServer server;
+public class SettingScreensTest extends OnBackend {
     final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0, new File("stubs/server/data"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        PrefsUtil.putString(app, "BASE_URL", "http://127.0.0.1:" + server.port() + "/");
     }
 
     @After

@@ -5,16 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 
 import com.app.host.HostServices;
-import com.app.popup.LaunchService;
 import com.app.styleable.MainActivity2;
 import com.app.styleable.PrefsUtil;
 import com.happymusic.music.downloader.free.online.offline.music.R;
@@ -42,15 +36,7 @@ public class TimedActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app.bindService(new Intent(app, LaunchService.class), new ServiceConnection() {
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                player = PlayerStubHolder.PlayerStub.asInterface(service);
-            }
-
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        idle(0);
+        player = PlayActivityTest.bindPlayer(app);
         player.setPlaylist(new ArrayList<>(Arrays.asList(PlayActivityTest.song("a", false))), 0);
         for (int i = 0; i < 400 && !player.isMusicPlaying(); i++) {
             Thread.sleep(5);
