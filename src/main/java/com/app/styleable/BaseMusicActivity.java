@@ -267,6 +267,7 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
                 playerView.setPlayResoues(musicEntity);
             }
             if (musicEntity == null) {
+                onEntityChanged(null);
                 return;
             }
             if (isResumed(BaseMusicActivity.this)) {

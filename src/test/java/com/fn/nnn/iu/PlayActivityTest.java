@@ -168,6 +168,15 @@ public class PlayActivityTest {
     }
 
     @Test
+    public void screenClosesWhenTheLastSongLeavesTheQueue() throws Exception {
+        MusicEntity only = song("a", false);
+        PlayActivity activity = open(only);
+        player.removeMusic(only);
+        idle(0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void queueTapPlaysAndDeleteRemovesTheSong() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         List<MusicEntity> songs = Arrays.asList(song("a", false), song("b", false), song("c", false));
