@@ -74,6 +74,8 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
                 LogUtil.d(errorMsg+"===下载失败==2="+downloadId);
                 MusicEntity entity = (MusicEntity) task.getTag();
                 entity.setStartDownload(false);
+                // The failed song is no longer downloading, so it can be downloaded again.
+                prepareEntity(entity);
                 // A RemoteException from one callback ends the loop, so the remaining
                 // callbacks miss this event.
                 final int count = callbacks.beginBroadcast();
@@ -193,6 +195,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
 
     public final void notifyDownloadError(MusicEntity entity) {
         entity.setStartDownload(false);
+        prepareEntity(entity);
         if (downloadTasks.containsKey(entity.getId())){
             downloadTasks.remove(entity.getId());
         }

@@ -94,6 +94,14 @@ public class PopupPresenterTest extends OnBackend {
         return events.contains(event);
     }
 
+    // The downloading mark is cleared off the main thread after a failure.
+    static boolean markCleared(MusicEntity song) throws InterruptedException {
+        for (int i = 0; i < 100 && MusicApplication.getInstance().getView().isSaved(song); i++) {
+            Thread.sleep(20);
+        }
+        return !MusicApplication.getInstance().getView().isSaved(song);
+    }
+
     @Test
     public void downloadWritesTheFileAndMarksTheSongDownloaded() throws Exception {
         MusicEntity song = song("rn01", 1, null);
@@ -113,10 +121,14 @@ public class PopupPresenterTest extends OnBackend {
 
     @Test
     public void unknownSongFailsAfterEverySource() throws Exception {
-        binder.download(song("nope", 1, null));
+        MusicEntity song = song("nope", 1, null);
+        binder.download(song);
         assertTrue(await("failed nope"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.url_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(binder.getDownloadingList().isEmpty());
+        assertTrue(markCleared(song));
+        binder.download(song);
+        assertTrue(binder.isDownloading(song));
     }
 
     @Test
@@ -131,8 +143,10 @@ public class PopupPresenterTest extends OnBackend {
         });
         failing.start();
         try {
-            binder.download(song("x1", 0, "http://127.0.0.1:" + failing.getAddress().getPort() + "/x1"));
+            MusicEntity song = song("x1", 0, "http://127.0.0.1:" + failing.getAddress().getPort() + "/x1");
+            binder.download(song);
             assertTrue(await("failed x1"));
+            assertTrue(markCleared(song));
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2, gets.size());

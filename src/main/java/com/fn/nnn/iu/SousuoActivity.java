@@ -219,6 +219,11 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
 
         songAdapter.o00o000oo00(this::onSongItemClick);
         songAdapter.oo0o0o0000o0ooo(this::onSongItemMore);
+        // The result rows on screen are the fragments'; their taps take the same handlers.
+        for (BaseFragment fragment : fragments) {
+            ((YtSearchResultFragment) fragment).adapter.o00o000oo00(this::onSongItemClick);
+            ((YtSearchResultFragment) fragment).adapter.oo0o0o0000o0ooo(this::onSongItemMore);
+        }
 
         binding.searchButton.setOnClickListener(this::onSearchButtonClick);
         binding.backButton.setOnClickListener(this::onBackClick);
@@ -356,21 +361,21 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
             }
             // The popup is reused, so its listener is replaced on every tap. The position is
             // resolved against the adapter when the choice is made.
-            playPopup.setResultListener(isClickItemPlay -> playOrEditSong(position, isClickItemPlay));
+            playPopup.setResultListener(isClickItemPlay -> playOrEditSong((MusicAdapter) adapter, position, isClickItemPlay));
             playPopup.show();
         } else {
-            playEntity(songAdapter.ooo00000(position), true);
+            playEntity((MusicEntity) adapter.ooo00000(position), true);
         }
     }
 
-    private void playOrEditSong(int position, boolean isClickItemPlay) {
+    private void playOrEditSong(MusicAdapter adapter, int position, boolean isClickItemPlay) {
         if (isClickItemPlay) {
-            playEntity(songAdapter.ooo00000(position), true);
+            playEntity(adapter.ooo00000(position), true);
         } else {
             // Opens the editor with INTENT_KEY 1 and the tapped song as INTENT_KEY2.
             safedkStartActivity(this, new Intent(this, EditSonglistActivity.class)
                     .putExtra("INTENT_KEY", 1)
-                    .putExtra("INTENT_KEY2", songAdapter.ooo00000(position)));
+                    .putExtra("INTENT_KEY2", adapter.ooo00000(position)));
 
 
         }
@@ -382,7 +387,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         }
         actionPopup.setCallback(() -> {
         });
-        actionPopup.bindSong(songAdapter.ooo00000(position), 0, null);
+        actionPopup.bindSong((MusicEntity) adapter.ooo00000(position), 0, null);
 
     }
 

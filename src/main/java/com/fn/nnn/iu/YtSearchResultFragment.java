@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.styleable.BaseFragment;
-import com.app.styleable.BaseMusicActivity;
 import com.app.styleable.IoScheduler;
 import com.app.styleable.LoadingSubscriber;
 import com.app.styleable.MusicAdapter;
@@ -22,7 +21,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * The result list of one search source (0 free, 3 YouTube): the first page of a search, further
- * pages by the list's load-more with the server's page token, a tapped song plays.
+ * pages by the list's load-more with the server's page token. The search screen handles the
+ * rows' taps.
  */
 public class YtSearchResultFragment extends BaseFragment {
     public int type;
@@ -43,7 +43,6 @@ public class YtSearchResultFragment extends BaseFragment {
         RecyclerView list = view.findViewById(R.id.result_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, v, position) -> ((BaseMusicActivity) getActivity()).playEntity(adapter.getItem(position), true));
         refreshLayout = view.findViewById(R.id.result_refresh);
         refreshLayout.oo0o0000o0(layout -> load(null));
         refreshLayout.o00o0o(layout -> load(token));

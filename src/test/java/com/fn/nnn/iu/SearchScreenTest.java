@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.host.HostServices;
 import com.app.host.OnBackend;
 import com.app.styleable.MusicApplication;
+import com.app.styleable.PrefsUtil;
+import com.fn.nnn.iu.bdialog.CaozuoPopup;
+import com.fn.nnn.iu.bdialog.PlayPopup;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 import com.library.musicplay.greendao.MusicEntity;
 
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -93,5 +100,36 @@ public class SearchScreenTest extends OnBackend {
         assertEquals(app.getString(R.string.empty_search), ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, search.binding.resultLayout.getVisibility());
         assertEquals(1, search.binding.tabLayout.getChildCount());
+    }
+
+    @Test
+    public void resultRowsOfferPlayOrEditAndTheActionSheet() throws Exception {
+        SousuoActivity search = open(3);
+        search.binding.searchEdit.setText("rain");
+        search.binding.searchButton.performClick();
+        idle();
+        RecyclerView rows = search.youtubeFragment.getView().findViewById(R.id.result_list);
+        MusicEntity first = search.youtubeFragment.adapter.getItem(0);
+        MusicEntity second = search.youtubeFragment.adapter.getItem(1);
+
+        rows.getChildAt(0).performClick();
+        PlayPopup choice = (PlayPopup) ShadowDialog.getLatestDialog();
+        assertTrue(choice.isShowing());
+        choice.findViewById(R.id.a1a).performClick();
+        idle();
+        assertEquals(first.getId(), search.musicPlayer.getCurrentMusic().getId());
+
+        rows.getChildAt(1).performClick();
+        choice.findViewById(R.id.a0t).performClick();
+        Intent edit = shadowOf(search).getNextStartedActivity();
+        assertEquals(EditSonglistActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(second.getId(), ((MusicEntity) edit.getParcelableExtra("INTENT_KEY2")).getId());
+
+        rows.getChildAt(1).findViewById(R.id.ma).performClick();
+        CaozuoPopup actions = (CaozuoPopup) ShadowDialog.getLatestDialog();
+        assertEquals(second.getTitle(), actions.mName.getText().toString());
+        actions.findViewById(com.ironsource.sdk.mediation.R.id.ll_download).performClick();
+        assertEquals(19, PrefsUtil.getInt(app, "DOWNLOAD_COUNT", 20));
+        assertTrue(search.playerService.isDownloading(second));
     }
 }
