@@ -23,6 +23,8 @@ import com.library.musicplay.greendao.MusicEntity;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -303,14 +305,15 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
     }
 
     /**
-     * Fire and forget. The removal runs on the io scheduler, and its result is ignored.
+     * Fire and forget. The removal runs on the single scheduler, after any write asked for before
+     * it (cacheEntry uses the same one), and its result is ignored.
      */
     public final void prepareEntity(MusicEntity entity) {
         // The helper call runs off the main thread
         UrlSource.just(entity).map(item -> {
             musicHelper.removeEntry(entity);
             return "";
-        }).subscribeOn(IoScheduler.io()).subscribe(new LoadingSubscriber<String>(null) {
+        }).subscribeOn(Schedulers.single()).subscribe(new LoadingSubscriber<String>(null) {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
@@ -328,7 +331,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
         UrlSource.just(entity).map(item -> {
             musicHelper.saveEntry(entity, isDownloaded);
             return "";
-        }).subscribeOn(IoScheduler.io()).subscribe(new LoadingSubscriber<String>(null) {
+        }).subscribeOn(Schedulers.single()).subscribe(new LoadingSubscriber<String>(null) {
             @Override
             public void onNext(String s) {
                 super.onNext(s);

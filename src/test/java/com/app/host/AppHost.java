@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -48,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +73,7 @@ import server.BackendServer;
  * Actions (arguments or a file given as @path; separated by ';' or new lines):
  * tap ID|TEXT, type TEXT, back, wait SECONDS, grant, deny, cache KB, get PATH, drag HANDLE ROW > ROW,
  * media TITLE [SECONDS], config KEY VALUE, restart, notification [ICON], touch ID FRACTION, ff SECONDS,
- * pull up|down, pref KEY VALUE, server stop|rate BYTES|drop ID.
+ * pull up|down, pref KEY VALUE, server stop|rate BYTES|drop ID, network off|on.
  */
 public class AppHost {
     static final String DATA = "stubs/server/data";
@@ -173,6 +174,7 @@ public class AppHost {
                     case "deny": answer(false); break;
                     case "pull": pull(arg); break;
                     case "pref": pref(arg); break;
+                    case "network": network(arg.equals("on")); break;
                     case "server": ((Consumer<String>) System.getProperties().get("host.server")).accept(arg); break;
                     case "cache": cache(Integer.parseInt(arg)); break;
                     case "get": System.out.println(new String(URI.create(System.getProperty("app.baseUrl")).resolve(arg).toURL().openStream().readAllBytes())); break;
@@ -351,6 +353,14 @@ public class AppHost {
             edit.commit();
         }
 
+        // The phone's active network gone (airplane mode) or back.
+        NetworkInfo network;
+        void network(boolean on) {
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (network == null) network = cm.getActiveNetworkInfo();
+            shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+        }
+
         Activity top() {
             return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
         }
@@ -504,7 +514,10 @@ public class AppHost {
             Activity activity = top();
             System.out.println("---- screen " + (++screenNo) + " after \"" + step + "\": "
                     + (activity == null ? "(no activity)" : activity.getClass().getName()));
-            if (ShadowToast.getLatestToast() != toast && (toast = ShadowToast.getLatestToast()) != null) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            // Every toast shown since the last screen, in order: a phone shows them one after another.
+            List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (int i = shown.indexOf(toast) + 1; i < shown.size(); i++) System.out.println("  [toast] " + ReflectionHelpers.getField(shadowOf(shown.get(i)), "text"));
+            if (!shown.isEmpty()) toast = shown.get(shown.size() - 1);
             if (prompt != null) System.out.println("  [permission prompt] " + String.join(", ", prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
             List<View> roots = roots();
             for (int r = 0; r < roots.size(); r++) {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.app.host.HostServices;
@@ -153,6 +154,27 @@ public class PopupPresenterTest extends OnBackend {
             assertEquals(1, events.stream().filter("failed x1"::equals).count());
         } finally {
             failing.stop(0);
+        }
+    }
+
+    @Test
+    public void offlineDownloadLeavesNoSongMarked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<MusicEntity> songs = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            songs.add(song("off" + i, 1, null));
+            binder.download(songs.get(i));
+            assertEquals(app.getString(R.string.request_unavailable), ShadowToast.getTextOfLatestToast());
+        }
+        // Every song is stored by at least one of its two writes; the other has ended soon after.
+        for (int i = 0; i < 100 && songs.stream().anyMatch(s -> MusicApplication.getInstance().getDaoSession().getMusicEntityDao().load(s.getId()) == null); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        for (MusicEntity s : songs) {
+            assertNotNull(MusicApplication.getInstance().getDaoSession().getMusicEntityDao().load(s.getId()));
+            assertFalse(s.getId(), MusicApplication.getInstance().getView().isSaved(s));
         }
     }
 
