@@ -167,8 +167,9 @@ public class PopupPresenterTest extends OnBackend {
             binder.download(songs.get(i));
             assertEquals(app.getString(R.string.request_unavailable), ShadowToast.getTextOfLatestToast());
         }
-        // Every song is stored by at least one of its two writes; the other has ended soon after.
-        for (int i = 0; i < 100 && songs.stream().anyMatch(s -> MusicApplication.getInstance().getDaoSession().getMusicEntityDao().load(s.getId()) == null); i++) {
+        // Waits until every song is stored and none is marked, then for any write that is still late.
+        for (int i = 0; i < 250 && songs.stream().anyMatch(s -> MusicApplication.getInstance().getDaoSession().getMusicEntityDao().load(s.getId()) == null
+                || MusicApplication.getInstance().getView().isSaved(s)); i++) {
             Thread.sleep(20);
         }
         Thread.sleep(300);
