@@ -515,7 +515,7 @@ public class AppHost {
             System.out.println("---- screen " + (++screenNo) + " after \"" + step + "\": "
                     + (activity == null ? "(no activity)" : activity.getClass().getName()));
             // Every toast shown since the last screen, in order: a phone shows them one after another.
-            List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
             for (int i = shown.indexOf(toast) + 1; i < shown.size(); i++) System.out.println("  [toast] " + ReflectionHelpers.getField(shadowOf(shown.get(i)), "text"));
             if (!shown.isEmpty()) toast = shown.get(shown.size() - 1);
             if (prompt != null) System.out.println("  [permission prompt] " + String.join(", ", prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));

@@ -25,6 +25,7 @@ import com.happymusic.music.downloader.free.online.offline.music.R;
 import com.library.musicplay.IDownloadService;
 import com.library.musicplay.MusicPlayCallbackStub;
 import com.library.musicplay.greendao.MusicEntity;
+import com.library.musicplay.greendao.MusicEntityDao;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -167,14 +168,18 @@ public class PopupPresenterTest extends OnBackend {
             binder.download(songs.get(i));
             assertEquals(app.getString(R.string.request_unavailable), ShadowToast.getTextOfLatestToast());
         }
-        // Waits until every song is stored and none is marked, then for any write that is still late.
-        for (int i = 0; i < 250 && songs.stream().anyMatch(s -> MusicApplication.getInstance().getDaoSession().getMusicEntityDao().load(s.getId()) == null
-                || MusicApplication.getInstance().getView().isSaved(s)); i++) {
+        // Every song is stored by at least one of its two writes, and then cleared.
+        MusicEntityDao dao = MusicApplication.getInstance().getDaoSession().getMusicEntityDao();
+        for (int i = 0; i < 250 && songs.stream().anyMatch(s -> dao.load(s.getId()) == null); i++) {
             Thread.sleep(20);
         }
+        for (MusicEntity s : songs) {
+            assertNotNull(dao.load(s.getId()));
+            assertTrue(s.getId(), markCleared(s));
+        }
+        // A write that came late would have marked a song again.
         Thread.sleep(300);
         for (MusicEntity s : songs) {
-            assertNotNull(MusicApplication.getInstance().getDaoSession().getMusicEntityDao().load(s.getId()));
             assertFalse(s.getId(), MusicApplication.getInstance().getView().isSaved(s));
         }
     }
