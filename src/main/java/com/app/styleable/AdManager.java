@@ -219,8 +219,8 @@ public class AdManager {
     }
 
     public void loadRewardedAd(String adUnitId, AdLoadCallback callback) {
-        // A null value marks a load in progress. If the key already exists, whether loaded or
-        // loading, nothing happens and callback is never called.
+        // A null value marks a load in progress. If the key already exists, callback hears at
+        // once whether an ad is loaded (false while it is still loading).
         if (!rewardedAds.containsKey(adUnitId)) {
             ensureAdRequest();
 
@@ -247,6 +247,8 @@ public class AdManager {
 
                 }
             });
+        } else {
+            callback.onResult(rewardedAds.get(adUnitId) != null);
         }
     }
 
@@ -391,9 +393,9 @@ public class AdManager {
 
         AdRequest canBeEmptyRequest = new AdRequest.Builder().addNetworkExtrasBundle(FacebookMediationAdapter.class, simulatorCheckBundle).build();
 
-        // When addNetworkExtras is true a plain request is sent. When it is false the request
-        // carries the Facebook extras bundle.
-        nativeAdLoader.loadAds(addNetworkExtras ? new AdRequest.Builder().build() : canBeEmptyRequest, expectedCount);
+        // When addNetworkExtras is true the request carries the Facebook extras bundle. When it is
+        // false a plain request is sent.
+        nativeAdLoader.loadAds(addNetworkExtras ? canBeEmptyRequest : new AdRequest.Builder().build(), expectedCount);
 
 
     }
@@ -439,6 +441,7 @@ public class AdManager {
                             super.onAdFailedToLoad(adError);
                             Log.e("jsdkad", "===banner===error1==" + adError.getCode());
                             if (activity.isFinishing() || activity.isDestroyed()) {
+                                bannerViews.remove(adUnitId);
                                 return;
                             }
                             bannerViews.get(adUnitId).setAdListener(null);
@@ -502,9 +505,10 @@ public class AdManager {
                 super.onAdFailedToLoad(adError);
                 Log.e("jsdkad", "===banner===error1==" + adError.getCode());
 
-                // When the activity is finishing or destroyed, the failed view stays in
+                // When the activity is finishing or destroyed, the failed view is only dropped from
                 // bannerViews and loadCallback is not called.
                 if (activity.isFinishing() || activity.isDestroyed()) {
+                    bannerViews.remove(adUnitId);
                     return;
                 }
                 bannerViews.get(adUnitId).setAdListener(null);
@@ -611,6 +615,7 @@ public class AdManager {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     rewardedAds.remove(adUnitId);
+                    listener.setSelected(false);
                 }
 
                 @Override

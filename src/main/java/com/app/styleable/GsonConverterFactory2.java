@@ -128,17 +128,15 @@ public class GsonConverterFactory2 extends Converter.Factory {
                 while (lastPos < tempSuggest.length()) {
                     pos = tempSuggest.indexOf("%", lastPos);
                     if (pos == lastPos) {
-                        // "%u" takes exactly four hex digits, so "%u00e9" gives 'é'. A plain '%'
-                        // takes two, so "%41" gives 'A'. Non-hex or too few characters throw out
-                        // of convert.
-                        if (tempSuggest.charAt(pos + 1) == 'u') {
+                        // "%u" takes exactly four hex digits, so "%u00e9" gives 'é'. Any other
+                        // '%' is the text's own and is kept, so "100%" stays "100%".
+                        if (pos + 1 < tempSuggest.length() && tempSuggest.charAt(pos + 1) == 'u') {
                             ch = (char) Integer.parseInt(tempSuggest.substring(pos + 2, pos + 6), 16);
                             sb.append(ch);
                             lastPos = pos + 6;
                         } else {
-                            ch = (char) Integer.parseInt(tempSuggest.substring(pos + 1, pos + 3), 16);
-                            sb.append(ch);
-                            lastPos = pos + 3;
+                            sb.append('%');
+                            lastPos = pos + 1;
                         }
                     } else {
                         if (pos == -1) {

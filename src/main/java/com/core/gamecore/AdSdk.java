@@ -1131,7 +1131,10 @@ public class AdSdk implements AdService {
         int type = item.getAdType();
         switch (type) {
             case 0: {
-                if (skipCache)break;
+                if (skipCache){
+                    loadNextNativeAd(token, iterator, false);
+                    return;
+                }
                 AdSdk adSdk = AdSdk.this;
                 primaryProvider.loadAppOpenAd(currentBannerItem.getPlacementId(),
                   success -> adSdk.onNativeShowResult(token,iterator,success));
@@ -1159,6 +1162,7 @@ public class AdSdk implements AdService {
     }
     private void onVideoShowResult(String adLevel, Iterator<AdItem> iterator, boolean isShow) {
         if (isShow) {
+            nativeIterators.remove(adLevel);
             for (DownloadListener listener : listeners) {
                 listener.onAdShowComplete(adLevel, isShow);
             }
@@ -1174,6 +1178,7 @@ public class AdSdk implements AdService {
         if (!isShow) {
             loadNextNativeAd(adLevel, iterator, false);
         } else {
+            nativeIterators.remove(adLevel);
             for (DownloadListener listener : listeners) {
                 listener.onAdShowComplete(adLevel, isShow);
             }

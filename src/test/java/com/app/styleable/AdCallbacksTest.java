@@ -13,7 +13,10 @@ import android.app.Application;
 import android.view.View;
 
 import com.core.gamecore.AdSdk;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class AdCallbacksTest {
     static final String OPEN_UNIT = "ca-app-pub-3940256099942544/9257395921";
+    static final String REWARD_UNIT = "ca-app-pub-3940256099942544/5224354917";
 
     List<String> heard = new ArrayList<>();
     DownloadListener recorder = new DownloadListener() {
@@ -71,6 +75,51 @@ public class AdCallbacksTest {
         assertEquals(List.of("open loaded open false"), heard);
         assertEquals("open-2", AdSdk.instance.currentBannerItem.getPlacementId());
         assertFalse(AdSdk.instance.nativeIterators.containsKey("open"));
+    }
+
+    @Test
+    public void splashLoadEndsOnSuccessAndPassesOverTheDisabledPrimaryNetwork() {
+        AdManager.instance.appOpenAds.put(OPEN_UNIT, new AppOpenAd() {
+        });
+        AdCallbacks.loadAds();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("open loaded open true"), heard);
+        assertFalse(AdSdk.instance.nativeIterators.containsKey("open"));
+
+        heard.clear();
+        AdCallbacks.setEnabled(false);
+        AdCallbacks.loadAds();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("open loaded open false"), heard);
+    }
+
+    @Test
+    public void rewardedAdThatFailsToShowOrIsStillLoadingGrantsNoReward() {
+        Robolectric.buildActivity(Activity.class).setup();
+        AdManager.instance.rewardedAds.put(REWARD_UNIT, new RewardedAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+                callback.onAdFailedToShowFullScreenContent(null);
+            }
+        });
+        RewardAdManager.showRewardAd();
+        assertEquals(List.of("rewarded reward false"), heard);
+
+        // a load still running for the first unit: the load chain goes on to the next item
+        shadowOf(getMainLooper()).idle();
+        heard.clear();
+        AdManager.instance.rewardedAds.put(REWARD_UNIT, null);
+        RewardAdManager.showRewardAd();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("rewarded reward false"), heard);
+        assertFalse(AdSdk.instance.fullIterators.containsKey("reward"));
     }
 
     @Test

@@ -26,6 +26,8 @@ public class GsonConverterFactory2Test {
         SearchSuggestions s = convert("<toplevel><CompleteSuggestion><suggestion data=\"caf&#x00e9;\"/></CompleteSuggestion>"
                 + "<CompleteSuggestion><suggestion data=\"abc\"/></CompleteSuggestion></toplevel>");
         assertEquals(Arrays.asList("caf\u00e9", "abc"), s.getSuggestions());
+        // A plain percent sign beside an entity is the text's own.
+        assertEquals(Arrays.asList("100% caf\u00e9", "50%"), convert("<suggestion data=\"100% caf&#x00e9;\"/><suggestion data=\"50%\"/>").getSuggestions());
     }
 
     @Test
