@@ -227,6 +227,14 @@ public class ExoPlayer implements Player {
         fire(l -> l.onPlaybackStateChanged(STATE_ENDED));
     }
 
+    // Stops the clock and drops pending loads and listeners; the player is not used again.
+    public void release() {
+        loadId++;
+        handler.removeCallbacksAndMessages(null);
+        listeners.clear();
+        state = STATE_IDLE;
+    }
+
     void setPlayWhenReady(boolean value) {
         if (playWhenReady == value) {
             return;

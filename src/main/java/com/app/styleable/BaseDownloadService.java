@@ -364,6 +364,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
     public void onCreate() {
         super.onCreate();
         handler = new Handler();
+        notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         initServices();
         if(this.downloadController != null) {
             this.downloadController.attachView(this);

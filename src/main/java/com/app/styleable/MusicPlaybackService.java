@@ -190,6 +190,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
      * Used up by play(), by track transitions, or by the float player's completion.
      */
     public boolean pauseAfterTrack; // 当前曲目结束后暂停（睡眠定时器）
+    public int skippedInRow; // unresolvable local songs skipped by the current playNext chain
 
     /**
      * 正在获取播放 URL
@@ -827,6 +828,9 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
             notificationManager.cancel(1);
         }
         stopForeground(true);
+        // The progress and sleep-timer tasks end with the service, and so does the player.
+        handler.removeCallbacksAndMessages(null);
+        player.release();
         super.onDestroy();
     }
 
@@ -1219,9 +1223,10 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
                     prepareUrl(currentEntity);
                     loadArtwork();
                     notifySongChanged(currentEntity);
+                    // Posted, so the pause comes after the play() that follows a new item.
                     if (pauseAfterTrack) {
                         pauseAfterTrack = false;
-                        pausePlayback();
+                        handler.post(MusicPlaybackService.this::pausePlayback);
                     }
                     return;
                 }
@@ -1480,9 +1485,13 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
                     return;
                 }
             }
-            // A local item whose URI no longer resolves is skipped by moving on to the next song.
+            // A local item whose URI no longer resolves is skipped by moving on to the next song,
+            // until as many songs as the list holds have been skipped in a row.
             resolveUrl(currentEntity);
-            playNext();
+            if (++skippedInRow < playlist.size()) {
+                playNext();
+            }
+            skippedInRow = 0;
         } else {
             if (currentEntity.getIsDownloadSuccess()) {
                 // Downloaded files live at DOWNLOAD_DIR plus the entity id, with no extension.
@@ -1883,6 +1892,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
         @Override
         public void onPause() {
             super.onPause();
+            audioManager.abandonAudioFocus(audioFocusListener);
             pausePlayback();
         }
 

@@ -142,6 +142,52 @@ public class LaunchServiceTest {
     }
 
     @Test
+    public void sleepTimerSetToTrackEndPausesAtTheNextSong() throws Exception {
+        PrefsUtil.put(service, "TIMEING_TYPE_END", true);
+        binder.setPlaylist(songs("a", "b"), 0);
+        waitReady();
+        binder.setSleepTimer(1);
+        idleFor(1500);
+        assertTrue(binder.isMusicPlaying());
+
+        idleFor(9000);
+        waitReady();
+        assertEquals("b", currentId());
+        assertFalse(binder.isMusicPlaying());
+    }
+
+    @Test
+    public void lockScreenPauseGivesUpAudioFocus() throws Exception {
+        binder.setPlaylist(songs("a"), 0);
+        waitReady();
+        service.mediaSessionCallback.onPause();
+        assertFalse(binder.isMusicPlaying());
+        assertEquals(service.audioFocusListener, shadowOf(service.audioManager).getLastAbandonedAudioFocusListener());
+    }
+
+    @Test
+    public void listOfMissingLocalSongsIsSkippedOnce() throws Exception {
+        List<MusicEntity> missing = new ArrayList<>();
+        for (String id : new String[]{"m1", "m2"}) {
+            missing.add(new MusicEntity(id, id, "", "", "content://media/external/audio/media/" + id, "", 10, 0, true, false, false));
+        }
+        binder.setPlaylist(missing, 0);
+        assertFalse(binder.isMusicPlaying());
+    }
+
+    @Test
+    public void destroyedServiceStopsItsPlayerAndTimers() throws Exception {
+        binder.setPlaylist(songs("a"), 0);
+        waitReady();
+        binder.setSleepTimer(60);
+        controller.destroy();
+        sleepTimer.clear();
+        idleFor(3000);
+        assertTrue(sleepTimer.isEmpty());
+        assertFalse(service.player.isPlaying());
+    }
+
+    @Test
     public void notificationShowsSongAndItsActionsWork() throws Exception {
         binder.setPlaylist(songs("a", "b"), 0);
         waitReady();
