@@ -148,10 +148,10 @@ public abstract class FloatPlayer {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Dragging only works in the small window (STATE_FULL). The STATE_MIN branches below
-            // are reached only if the state changes in the middle of a gesture, for example when a
+            // Dragging only starts in the small window (STATE_FULL). The STATE_MIN branches below
+            // are reached when the state changes in the middle of a gesture, for example when a
             // lifecycle callback docks the window.
-            if (playerState != STATE_FULL) {
+            if (playerState != STATE_FULL && event.getAction() == MotionEvent.ACTION_DOWN) {
                 return false;
             }
             switch (event.getAction()) {

@@ -40,9 +40,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 		holder.getRootView().setOnClickListener(menuItems.get(position).getListener());
 		holder.getTitleView().setText(menuItems.get(position).getTitle());
 		Number iconRes = menuItems.get(position).getIconRes();
-		// A null icon leaves the view's existing compound drawables untouched.
+		// A null icon clears the drawable a reused holder may still show.
 		if (iconRes != null) {
 			holder.getTitleView().setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(context, iconRes.intValue()), null, null, null);
+		} else {
+			holder.getTitleView().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 	}
 

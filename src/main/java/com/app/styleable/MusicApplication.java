@@ -230,8 +230,11 @@ public abstract class MusicApplication<V extends MvpView, F extends FloatPlayer>
            @Override
            public void onActivityDestroyed(Activity activity) {
                activityCount--;
-               // References are dropped only when the last activity is destroyed, so no destroyed
-               // activity is kept alive.
+               // A destroyed music page is dropped at once, and the rest when the last activity is
+               // destroyed, so no destroyed activity is kept alive.
+               if(foregroundPage == activity) {
+                   foregroundPage = null;
+               }
                if(activityCount == 0) {
                    currentActivity = null;
                    foregroundPage = null;
