@@ -3,10 +3,12 @@ package com.library.musicplay;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +70,31 @@ public abstract class AbsBasePopup<T> extends Dialog {
             @Override
             public void onAnimationEnd(Animator animation) {
                 AbsBasePopup.super.dismiss();
+            }
+        });
+        // As in the popup library, the popup is destroyed with its host activity (onDestroy
+        // releases what the set-up hooks registered).
+        if (context instanceof Activity host) host.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            public void onActivityStarted(Activity activity) {
+            }
+
+            public void onActivityResumed(Activity activity) {
+            }
+
+            public void onActivityPaused(Activity activity) {
+            }
+
+            public void onActivityStopped(Activity activity) {
+            }
+
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            public void onActivityDestroyed(Activity activity) {
+                onDestroy();
             }
         });
     }
