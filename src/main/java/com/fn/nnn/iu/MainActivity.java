@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             } else {
                 if (MusicApplication.getInstance().getAdConfig().getUpgrade() > BackPressHelper.getVersionCode(this)) {
                     // UPGRADE_MAIN defaults to 1 and records the last upgrade version offered.
-                    if (PrefsUtil.getInt(this, "UPGRADE_MAIN", 1) <= MusicApplication.getInstance().getAdConfig().getUpgrade()) {
+                    if (PrefsUtil.getInt(this, "UPGRADE_MAIN", 1) < MusicApplication.getInstance().getAdConfig().getUpgrade()) {
                         PrefsUtil.putInt(this, "UPGRADE_MAIN", MusicApplication.getInstance().getAdConfig().getUpgrade());
                         AdCallbacks.launchForResult(this, registerForActivityResult(new UpgradeContract(), result -> onUpgradeResult(result)));
                     }

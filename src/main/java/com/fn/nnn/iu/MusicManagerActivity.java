@@ -172,6 +172,7 @@ public class MusicManagerActivity extends BaseActivity<MusicManagerPresenter> im
         for (MusicEntity musicEntity : list) {
             musicEntity.setChecked(false);
         }
+        selectedCount = 0;
         adapter.setData(list);
     }
 

@@ -175,6 +175,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
                 break;
             case R.id.mj:
                 // The popup is built on first use and reused on later taps.
+                loadCurrentMusic();
                 if (currentMusic == null) break;
                 if(musicListPopup==null){
                     musicListPopup=new MusicListPopup(this);

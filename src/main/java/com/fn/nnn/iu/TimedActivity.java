@@ -50,7 +50,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
     @Override
     public void onClick(View v) {
         // Every option is cleared first so that only the tapped one ends up selected. The custom
-        // row clears them too, before its popup shows.
+        // row clears them too, before its popup shows; closing the popup restores the saved one.
         binding.offOption.setSelected(false);
         binding.min5Option.setSelected(false);
         binding.min10Option.setSelected(false);
@@ -123,6 +123,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
                 if (timerPopup == null) {
                     timerPopup = new JishiPopup(this);
                     timerPopup.setListener(timer -> onTimerSet(timer));
+                    timerPopup.setOnDismissListener(dialog -> refreshData());
                 }
                 timerPopup.show();
                 break;
@@ -130,8 +131,8 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
     }
 
     private void onTimerSet(long timer) {
-        // A zero timer is ignored, leaving the player and the saved code untouched. Since onClick
-        // already cleared every option, none stays selected.
+        // A zero timer is ignored, leaving the player and the saved code untouched. The popup's
+        // dismiss then selects the saved option again.
         if (timer == 0) {
             return;
         }

@@ -24,6 +24,7 @@ import android.view.View;
 import com.app.popup.LaunchService;
 import com.app.popup.PopupPresenter;
 import com.app.styleable.AppConfig;
+import com.core.gamecore.AdSdk;
 import com.app.styleable.EventBusManager;
 import com.app.styleable.LocalMusicChangedEvent;
 import com.app.styleable.MainActivity2;
@@ -256,6 +257,22 @@ public class MainActivityTest {
         start();
         assertEquals(3, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowDialog.getLatestDialog() instanceof PingjiaPopup);
+    }
+
+    @Test
+    public void anUpgradeIsOfferedOncePerVersion() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        config.upgrade = 1000;
+        assertTrue(shadowOf(start()).getNextStartedActivityForResult() != null);
+        assertNull(shadowOf(start()).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void actionSheetLetsGoOfTheAdListenerWithItsScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CaozuoPopup actions = new CaozuoPopup(controller.get());
+        controller.destroy();
+        assertFalse(AdSdk.instance.listeners.contains(actions.mRewardListener));
     }
 
     @Test

@@ -202,6 +202,16 @@ public class PlayActivityTest {
     }
 
     @Test
+    public void queueButtonReadsTheSongWhenNoneIsSetYet() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        PlayActivity activity = open(song("a", false));
+        activity.currentMusic = null;
+        activity.binding.ivList.performClick();
+        assertTrue(activity.musicListPopup.isShowing());
+        assertEquals("a", activity.musicListPopup.adapter.playingId);
+    }
+
+    @Test
     public void downloadRowFollowsTheStoredStateAndFinishedDownloads() throws Exception {
         app.getAdConfig().setMediaType(3);
         MusicEntity song = song("d", false);

@@ -259,6 +259,10 @@ public class SongListsTest {
         assertEquals(4, manager.adapter.getData().size());
 
         tap(manager.adapter, 0);
+        // A reload unchecks every row, and the count starts again with it.
+        manager.onPlayStatusChangedRefresh();
+        assertEquals(0, manager.selectedCount);
+        tap(manager.adapter, 0);
         tap(manager.adapter, 1);
         tap(manager.adapter, 2);
         manager.binding.addButton.performClick();

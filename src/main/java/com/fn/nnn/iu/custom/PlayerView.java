@@ -90,8 +90,8 @@ public class PlayerView extends BasePlayerView {
 
     @Override
     public void onDetachedFromWindow() {
-        // Stops the endless animator from updating the detached cover.
-        if (coverAnimator != null ) coverAnimator.cancel();
+        // Stops the endless animator from updating the detached cover; setPlayStatus resumes it.
+        if (coverAnimator != null ) coverAnimator.pause();
         super.onDetachedFromWindow();
     }
 
