@@ -72,8 +72,8 @@ public abstract class AbsBasePopup<T> extends Dialog {
                 AbsBasePopup.super.dismiss();
             }
         });
-        // As in the popup library, the popup is destroyed with its host activity (onDestroy
-        // releases what the set-up hooks registered).
+        // The popup is destroyed with its host activity, so onDestroy releases what the set-up
+        // hooks registered.
         if (context instanceof Activity host) host.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) {
             }
