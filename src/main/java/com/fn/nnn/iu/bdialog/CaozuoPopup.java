@@ -246,14 +246,14 @@ public class CaozuoPopup extends BasePopup<PopupConfig> implements ActionBinder 
 
     @Override
     public Animator getShowAnimator() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, 0f, getPopupContentView().getHeight());
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, getPopupContentView().getHeight(), 0f);
         animator.setDuration(100);
         return animator;
     }
 
     @Override
     public Animator getDismissAnimator() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, getPopupContentView().getHeight(), 0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, 0f, getPopupContentView().getHeight());
         animator.setDuration(100);
         return animator;
     }

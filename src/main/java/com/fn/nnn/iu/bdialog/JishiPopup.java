@@ -78,14 +78,14 @@ public class JishiPopup extends BasePopup {
 
     @Override
     public Animator getShowAnimator() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, 0f, getPopupContentView().getHeight());
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, getPopupContentView().getHeight(), 0f);
         animator.setDuration(100);
         return animator;
     }
 
     @Override
     public Animator getDismissAnimator() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, getPopupContentView().getHeight(), 0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, 0f, getPopupContentView().getHeight());
         animator.setDuration(100);
         return animator;
     }

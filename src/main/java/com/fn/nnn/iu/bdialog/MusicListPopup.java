@@ -59,14 +59,14 @@ public class MusicListPopup extends BasePopup {
 
     @Override
     public Animator createShowAnimator() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, 0, getPopupContentView().getHeight());
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, getPopupContentView().getHeight(), 0);
         animator.setDuration(100);
         return animator;
     }
 
     @Override
     public Animator createDismissAnimator() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, getPopupContentView().getHeight(), 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getPopupContentView(), View.TRANSLATION_Y, 0, getPopupContentView().getHeight());
         animator.setDuration(100);
         return animator;
     }
