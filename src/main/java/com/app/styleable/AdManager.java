@@ -255,10 +255,9 @@ public class AdManager {
     public void loadInterstitialAd(String adUnitId, AdLoadCallback callback) {
         Log.e("jsdk", "====load==3=");
         // containsKey is also true while a load is still running, because the entry holds null
-        // until onAdLoaded. A second call within the hour therefore reports true before any ad
-        // exists.
+        // until onAdLoaded. A second call within the hour hears at once whether an ad is loaded.
         if (interstitialAds.containsKey(adUnitId) && System.currentTimeMillis() - lastInterstitialLoadTime <= 3600000L) {
-            callback.onResult(true);
+            callback.onResult(interstitialAds.get(adUnitId) != null);
         } else {
             Log.e("jsdk", "====load==4=");
             ensureAdRequest();

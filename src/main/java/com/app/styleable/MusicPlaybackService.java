@@ -1443,7 +1443,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
                 notifySongChanged(currentEntity);
                 MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
                 //歌曲总时长
-                builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, currentEntity.getDuration());
+                builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, currentEntity.getDuration() * 1000L);
                 //歌曲名称
                 builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
                 builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentEntity.getTitle());
