@@ -43,7 +43,8 @@ public class MainPresenter extends BasePresenter<MainView, SongEventListener> {
                     song.setTitle(cursor.getString(1));
                     song.setAuthor(cursor.getString(2));
                     song.setAlbum(cursor.getString(3));
-                    song.setDuration(cursor.getLong(4));
+                    // MediaStore gives milliseconds; a song keeps its duration in seconds.
+                    song.setDuration(cursor.getLong(4) / 1000);
                     song.setIsLocalMusic(true);
                     songs.add(song);
                 }
