@@ -3,6 +3,7 @@ package com.app.styleable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
@@ -14,19 +15,19 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class EventBusManagerTest {
 
-    // Marked as the player screen marks its handlers.
-    public static class Ke0Screen {
+    // Registered on the default bus, as the player screen registers itself.
+    public static class PlayerScreen {
         int updates;
         String id;
 
-        @ke0(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void refreshMusic(ListItemUpdateEvent event) {
             updates++;
             id = event.getPosition();
         }
     }
 
-    // Marked as the other screens mark theirs.
+    // Registered through the app's bus, as the other screens register theirs.
     public static class SubscribeScreen {
         boolean playing;
 
@@ -37,10 +38,10 @@ public class EventBusManagerTest {
     }
 
     @Test
-    public void postReachesKe0AndSubscribeHandlers() {
-        Ke0Screen player = new Ke0Screen();
+    public void postReachesDefaultBusAndManagerHandlers() {
+        PlayerScreen player = new PlayerScreen();
         SubscribeScreen home = new SubscribeScreen();
-        o0o0oo00oo000.o000o().ooo0oooo0o(player);
+        EventBus.getDefault().register(player);
         EventBusManager.getInstance().register(home);
 
         EventBusManager.getInstance().post(new ListItemUpdateEvent("song1", true));
@@ -48,7 +49,7 @@ public class EventBusManagerTest {
         assertEquals("song1", player.id);
         assertTrue(home.playing);
 
-        o0o0oo00oo000.o000o().ooooo00oooo0o00o(player);
+        EventBus.getDefault().unregister(player);
         EventBusManager.getInstance().unregister(home);
         EventBusManager.getInstance().post(new ListItemUpdateEvent(null, false));
         assertEquals(1, player.updates);

@@ -23,8 +23,6 @@ import com.app.styleable.PlayPresenter;
 import com.app.styleable.PlayView;
 import com.app.styleable.PrefsUtil;
 import com.app.styleable.RewardAdManager;
-import com.app.styleable.ke0;
-import com.app.styleable.o0o0oo00oo000;
 import com.fn.nnn.iu.bdialog.LookAdPopup;
 import com.fn.nnn.iu.bdialog.MusicListPopup;
 import com.fn.nnn.iu.bdialog.PingjiaPopup;
@@ -36,6 +34,8 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -245,7 +245,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     @Override
     public void onDestroy() {
         // The listener registered in initAdapter is removed before super.onDestroy().
-        o0o0oo00oo000.o000o().ooooo00oooo0o00o(this);
+        EventBus.getDefault().unregister(this);
         Analytics.unregister(downloadListener);
         super.onDestroy();
     }
@@ -316,7 +316,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
 
     @Override
     public void initBroadcast() {
-        o0o0oo00oo000.o000o().ooo0oooo0o(this);
+        EventBus.getDefault().register(this);
         setupListeners();
     }
 
@@ -474,13 +474,13 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
             }
         }
     }
-    @ke0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(ListItemUpdateEvent event) {
         if (musicListPopup != null) {
             musicListPopup.selectSong(event.getPosition(),event.getMusic());
         }
     }
-    @ke0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(DownloadFinishedEvent event) {
         // Every finished download rechecks the current track, whichever track finished.
         if (currentMusic == null) return;
