@@ -106,8 +106,8 @@ public class SmallFilesTest {
 
     @Test
     public void timeFormatterGivesMinutesAndSeconds() {
-        assertEquals("0:59", TimeFormatter2.formatTime(59.9f));
-        assertEquals("62:05", TimeFormatter2.formatTime(3725.9f));
+        assertEquals("0:59", TimeFormatter.formatTime(59.9f));
+        assertEquals("62:05", TimeFormatter.formatTime(3725.9f));
     }
 
     @Test

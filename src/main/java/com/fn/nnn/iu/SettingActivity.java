@@ -12,7 +12,7 @@ import com.app.styleable.MusicApplication;
 import com.app.styleable.SettingBinding;
 import com.app.styleable.SettingPresenter;
 import com.app.styleable.SettingView;
-import com.app.styleable.TimeFormatter2;
+import com.app.styleable.TimeFormatter;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             // A positive value shows the formatted time. Zero or below hides it, and INVISIBLE
             // keeps the row's height.
             if (currentMill > 0) {
-                binding.tvTimed.setText(TimeFormatter2.formatTime(currentMill));
+                binding.tvTimed.setText(TimeFormatter.formatTime(currentMill));
                 binding.tvTimed.setVisibility(View.VISIBLE);
             } else {
                 binding.tvTimed.setVisibility(View.INVISIBLE);

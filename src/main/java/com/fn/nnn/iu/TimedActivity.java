@@ -7,7 +7,7 @@ import android.view.View;
 import com.app.styleable.BaseActivity;
 import com.app.styleable.MusicApplication;
 import com.app.styleable.PrefsUtil;
-import com.app.styleable.TimeFormatter2;
+import com.app.styleable.TimeFormatter;
 import com.app.styleable.TimedBinding;
 import com.app.styleable.TimedPresenter;
 import com.fn.nnn.iu.bdialog.JishiPopup;
@@ -157,7 +157,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
         // Remaining time is shown only while positive. Zero or below hides it: the timer ended
         // or was turned off, and the service keeps TIMEING_TYPE 0 (off).
         if (progress > 0) {
-            binding.timeText.setText(TimeFormatter2.formatTime(progress));
+            binding.timeText.setText(TimeFormatter.formatTime(progress));
             binding.timeText.setVisibility(View.VISIBLE);
         } else {
             binding.timeText.setVisibility(View.INVISIBLE);
