@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import com.app.popup.LaunchService;
 import com.app.popup.PopupPresenter;
@@ -137,6 +138,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMusicAct
     @Override
     public void initStatusBar() {
         // FLAG_SECURE: blocks screenshots and screen recording
-        getWindow().addFlags(8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 }

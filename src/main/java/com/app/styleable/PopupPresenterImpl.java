@@ -82,7 +82,7 @@ public class PopupPresenterImpl extends BasePresenter<Object, SongEventListener>
             activity.getContentResolver().delete(Uri.parse(entity.getUrl()), null, null);
         } catch (SecurityException e) {
             // Another app's file needs the user's consent; request 100 comes back to retry.
-            if (Build.VERSION.SDK_INT >= 29 && e instanceof RecoverableSecurityException consent) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && e instanceof RecoverableSecurityException consent) {
                 try {
                     activity.startIntentSenderForResult(consent.getUserAction().getActionIntent().getIntentSender(), 100, null, 0, 0, 0);
                 } catch (IntentSender.SendIntentException ignored) {

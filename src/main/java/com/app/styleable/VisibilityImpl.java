@@ -18,7 +18,7 @@ public class VisibilityImpl extends ViewVisibilityHelper {
     @Override
     public void setTransitionVisibility(@NonNull View view, int visibility) {
         // API 28 always takes the superclass path, never the direct view call.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             super.setTransitionVisibility(view, visibility);
         } else if (transitionVisibilityEnabled) {
             try {

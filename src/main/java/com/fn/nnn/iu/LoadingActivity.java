@@ -78,7 +78,7 @@ public class LoadingActivity extends BaseActivity {
         AdCallbacks.loadAds();
 
         // Runtime permissions exist only from API 23. Older devices continue straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new PermissionHelper(this).permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(this::handlePremissionResult);
         } else {
             loadAdThenOpenMain();

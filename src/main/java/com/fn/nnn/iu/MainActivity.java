@@ -92,13 +92,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // API 33+ reads audio through READ_MEDIA_AUDIO, and 23 to 32 through the storage
         // permission. Below 23 permissions are granted at install, so scanning and the
         // first-launch sync start at once.
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             if (ColorUtils.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 presenter.scanMusic(this);
             } else {
                 new PermissionHelper(this).permissions(Manifest.permission.READ_MEDIA_AUDIO).subscribe(it -> onMediaAudioPermissionResult(it));
             }
-        } else if (sdkInt >= 23) {
+        } else if (sdkInt >= Build.VERSION_CODES.M) {
             if (ColorUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 presenter.scanMusic(this);
             } else {

@@ -1,6 +1,7 @@
 package com.fn.nnn.iu.bdialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class LookAdPopup extends BasePopup<AdPopupConfig> implements AdPopupList
 
         mCallback = callback;
 
-        setPopupGravity(17); // 居中显示 CENTER
+        setPopupGravity(Gravity.CENTER); // 居中显示
         setOutsideDismiss(false); // 禁止点击外部取消
     }
 
