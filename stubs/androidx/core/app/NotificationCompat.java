@@ -24,8 +24,7 @@ public class NotificationCompat {
             return builder;
         }
 
-        // setSmallIcon
-        public Builder oo0o0000o0(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
@@ -35,50 +34,42 @@ public class NotificationCompat {
             return this;
         }
 
-        // setShowWhen
-        public Builder oooooo(boolean show) {
+        public Builder setShowWhen(boolean show) {
             builder.setShowWhen(show);
             return this;
         }
 
-        // setContentTitle
-        public Builder ooo0oooo0o(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        // setContentText
-        public Builder ooo00o00oo(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        // setSubText
-        public Builder o0000o0oo0o(CharSequence text) {
+        public Builder setSubText(CharSequence text) {
             builder.setSubText(text);
             return this;
         }
 
-        // setTicker
-        public Builder ooo00000(CharSequence text) {
+        public Builder setTicker(CharSequence text) {
             builder.setTicker(text);
             return this;
         }
 
-        // setAutoCancel
-        public Builder oo00oo0ooo0ooo0o(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        // setOngoing
-        public Builder o00o0oo0(boolean ongoing) {
+        public Builder setOngoing(boolean ongoing) {
             builder.setOngoing(ongoing);
             return this;
         }
 
-        // setDefaults
-        public Builder oo0000o0(int defaults) {
+        public Builder setDefaults(int defaults) {
             builder.setDefaults(defaults);
             return this;
         }
@@ -88,38 +79,32 @@ public class NotificationCompat {
             return this;
         }
 
-        // setSound
-        public Builder o00o0o(Uri sound) {
+        public Builder setSound(Uri sound) {
             builder.setSound(sound);
             return this;
         }
 
-        // setCategory
-        public Builder o0ooo00000000000(String category) {
+        public Builder setCategory(String category) {
             builder.setCategory(category);
             return this;
         }
 
-        // setVisibility
-        public Builder oo0ooooo(int visibility) {
+        public Builder setVisibility(int visibility) {
             builder.setVisibility(visibility);
             return this;
         }
 
-        // setContentIntent
-        public Builder o0oo0(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        // setPriority
-        public Builder o0o0000oo000o(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
-        // addAction
-        public Builder ooooooo(Action action) {
+        public Builder addAction(Action action) {
             builder.addAction(action.action);
             return this;
         }
@@ -129,8 +114,7 @@ public class NotificationCompat {
             return this;
         }
 
-        // build
-        public Notification o000o() {
+        public Notification build() {
             if (style != null) {
                 style.apply(this);
             }

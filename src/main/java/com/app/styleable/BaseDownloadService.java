@@ -535,14 +535,14 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
         }
 
 
-        NotificationCompat.Builder compat = (new NotificationCompat.Builder(this, MusicPlaybackService.downloadChannelId)).oo0o0000o0(IdRes.ic_notification).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), StyleIds.large_icon)).oooooo(false).ooo0oooo0o(this.getString(StringRes.notification_title)).oo00oo0ooo0ooo0o(false).o00o0oo0(true).oo0000o0(8).setVibrate(new long[]{0}).o00o0o(null).o0ooo00000000000("transport");
+        NotificationCompat.Builder compat = (new NotificationCompat.Builder(this, MusicPlaybackService.downloadChannelId)).setSmallIcon(IdRes.ic_notification).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), StyleIds.large_icon)).setShowWhen(false).setContentTitle(this.getString(StringRes.notification_title)).setAutoCancel(false).setOngoing(true).setDefaults(8).setVibrate(new long[]{0}).setSound(null).setCategory("transport");
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            compat.o0o0000oo000o(3);
+            compat.setPriority(3);
         } else {
-            compat.o0o0000oo000o(0);
+            compat.setPriority(0);
         }
 
-        Notification notification = compat.o000o();
+        Notification notification = compat.build();
         // Id 2 is shared with stopForeground and the cancel call in stopServiceIfIdle.
         this.notificationManager.notify(2, notification);
         if(startForeground) {

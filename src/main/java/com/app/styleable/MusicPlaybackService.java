@@ -2007,45 +2007,45 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
         }
 
         notificationBuilder = new NotificationCompat.Builder(this, channelId)
-                .oo0o0000o0(IdRes.ic_notification)
+                .setSmallIcon(IdRes.ic_notification)
                 .setLargeIcon(artwork)
-                .oooooo(false)
-                .ooo0oooo0o(currentEntity.getTitle())
-                .ooo00o00oo(currentEntity.getAuthor())
-                .o0000o0oo0o(currentEntity.getAlbum())
-                .ooo00000(currentEntity.getTitle())
-                .oo00oo0ooo0ooo0o(false)
-                .o00o0oo0(true)
-                .oo0000o0(8)
+                .setShowWhen(false)
+                .setContentTitle(currentEntity.getTitle())
+                .setContentText(currentEntity.getAuthor())
+                .setSubText(currentEntity.getAlbum())
+                .setTicker(currentEntity.getTitle())
+                .setAutoCancel(false)
+                .setOngoing(true)
+                .setDefaults(8)
                 .setVibrate(new long[]{0})
-                .o00o0o(null)
-                .o0ooo00000000000("transport")
-                .oo0ooooo(1);
+                .setSound(null)
+                .setCategory("transport")
+                .setVisibility(1);
 
         LogUtil.d("====title=" + currentEntity.getTitle());
 
         // contentIntent has to be set, by the subclass, before any notification is built.
-        notificationBuilder.o0oo0((PendingIntent.getActivity(this, 0, contentIntent, pendingIntentFlags)));
+        notificationBuilder.setContentIntent((PendingIntent.getActivity(this, 0, contentIntent, pendingIntentFlags)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.o0o0000oo000o(3);
+            notificationBuilder.setPriority(3);
         } else {
-            notificationBuilder.o0o0000oo000o(0);
+            notificationBuilder.setPriority(0);
         }
 
         // The order prev, play/pause, next matches the compact-view indices 0, 1, 2 below.
-        notificationBuilder.ooooooo(prevButton);
+        notificationBuilder.addAction(prevButton);
         if (isPlaying()) {
-            notificationBuilder.ooooooo(pauseButton);
+            notificationBuilder.addAction(pauseButton);
         } else {
-            notificationBuilder.ooooooo(playButton);
+            notificationBuilder.addAction(playButton);
         }
-        notificationBuilder.ooooooo(nextButton);
+        notificationBuilder.addAction(nextButton);
 
         // 绑定 mediaSession 以在锁屏和通知中显示媒体控制
         notificationBuilder.setStyle(new MediaStyleBuilder()
                 .setShowActionsInCompactView(0, 1, 2)
                 .setMediaSession(this.mediaSession.getSessionToken()));
-        Notification notification = notificationBuilder.o000o();
+        Notification notification = notificationBuilder.build();
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
             // Id 1 is the foreground notification's id, so this replaces it instead of adding a
             // second one.
@@ -2291,25 +2291,25 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, musicChannelId)
-                .oo0o0000o0(IdRes.ic_notification)
+                .setSmallIcon(IdRes.ic_notification)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), StyleIds.large_icon))
-                .oooooo(false)
-                .ooo0oooo0o(getString(StringRes.notification_title))
-                .oo00oo0ooo0ooo0o(false)
-                .o00o0oo0(true)
-                .oo0000o0(8)
+                .setShowWhen(false)
+                .setContentTitle(getString(StringRes.notification_title))
+                .setAutoCancel(false)
+                .setOngoing(true)
+                .setDefaults(8)
                 .setVibrate(new long[]{0})
-                .o00o0o(null)
-                .o0ooo00000000000("transport");
+                .setSound(null)
+                .setCategory("transport");
 
-        builder.o0oo0(PendingIntent.getActivity(this, 0, contentIntent, pendingIntentFlags));
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, contentIntent, pendingIntentFlags));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.o0o0000oo000o(3);
+            builder.setPriority(3);
         } else {
-            builder.o0o0000oo000o(0);
+            builder.setPriority(0);
         }
 
-        Notification notification = builder.o000o();
+        Notification notification = builder.build();
 
         // Posting first and then starting foreground with the same id 1 shows one notification.
         notificationManager.notify(1, notification);
