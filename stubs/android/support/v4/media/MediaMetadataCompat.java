@@ -25,8 +25,7 @@ public final class MediaMetadataCompat {
             return this;
         }
 
-        // putString
-        public Builder o0o0000o000o00o(String key, String value) {
+        public Builder putString(String key, String value) {
             builder.putString(key, value);
             return this;
         }

@@ -819,7 +819,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
         }
         if (mediaSession != null) {
             mediaSession.setCallback(null);
-            mediaSession.ooooooo0oo0o0(false);
+            mediaSession.setActive(false);
             mediaSession.release();
         }
         // On API 26 and 27 id 1 is also cancelled directly. stopForeground(true) removes the
@@ -1104,12 +1104,12 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
                 //歌曲总时长
                 builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, (long) duration);
                 //歌曲名称
-                builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
-                builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentEntity.getTitle());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentEntity.getTitle());
                 //总共有多少首歌曲，long类型
                 builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, playlist.size());
-                builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_ARTIST, currentEntity.getAuthor());
-                builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_ALBUM, currentEntity.getAlbum());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentEntity.getAuthor());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, currentEntity.getAlbum());
                 LogUtil.d("===resLoadSuccess======title2=" + currentEntity.getTitle());
 
                 //将数据设置到mediaSession中，让其在系统中显示。
@@ -1288,12 +1288,12 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
                     //歌曲总时长，long类型，以毫秒为单位
                     builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, player.getDuration());
                     //歌曲名称
-                    builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
-                    builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentEntity.getTitle());
+                    builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
+                    builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentEntity.getTitle());
                     //总共有多少首歌曲，long类型
                     builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, playlist.size());
-                    builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_ARTIST, currentEntity.getAuthor());
-                    builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_ALBUM, currentEntity.getAlbum());
+                    builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentEntity.getAuthor());
+                    builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, currentEntity.getAlbum());
                     LogUtil.d(player.getDuration() + "=========title2=" + currentEntity.getTitle());
                     //将数据设置到mediaSession中，让其在系统中显示。
                     mediaSession.setMetadata(builder.build());
@@ -1315,12 +1315,12 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
                     //歌曲总时长，long类型，以毫秒为单位
                     builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, player.getDuration() >= 0 ? player.getDuration() : 0);
                     //歌曲名称
-                    builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
-                    builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentEntity.getTitle());
+                    builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
+                    builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentEntity.getTitle());
                     //总共有多少首歌曲，long类型
                     builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, playlist.size());
-                    builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_ARTIST, currentEntity.getAuthor());
-                    builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_ALBUM, currentEntity.getAlbum());
+                    builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentEntity.getAuthor());
+                    builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, currentEntity.getAlbum());
                     LogUtil.d(player.getDuration() + "========！onTimelineChanged=title2=" + currentEntity.getTitle());
 
                     //将数据设置到mediaSession中，让其在系统中显示。
@@ -1445,12 +1445,12 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
                 //歌曲总时长
                 builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, currentEntity.getDuration() * 1000L);
                 //歌曲名称
-                builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
-                builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentEntity.getTitle());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentEntity.getTitle());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, currentEntity.getTitle());
                 //总共有多少首歌曲，long类型
                 builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, playlist.size());
-                builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_ARTIST, currentEntity.getAuthor());
-                builder.o0o0000o000o00o(MediaMetadataCompat.METADATA_KEY_ALBUM, currentEntity.getAlbum());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentEntity.getAuthor());
+                builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, currentEntity.getAlbum());
                 LogUtil.d("========！isExoPlayRes=title2=" + currentEntity.getTitle());
 
                 //将数据设置到mediaSession中，让其在系统中显示。
@@ -1815,9 +1815,9 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
     public void setupMediaSession() {
         try {
             mediaSession = new MediaSessionCompat(this, "MediaSessionManager");
-            mediaSession.o0ooo00000000000(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
+            mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
             playbackStateBuilder = new PlaybackStateCompat.Builder()
-                    .o000o(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE
+                    .setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE
                             | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
                             | PlaybackStateCompat.ACTION_SEEK_TO);
 
@@ -1825,7 +1825,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
             // before anything plays.
             mediaSession.setPlaybackState(playbackStateBuilder.build());
             mediaSession.setCallback(mediaSessionCallback);
-            mediaSession.ooooooo0oo0o0(true);
+            mediaSession.setActive(true);
             MusicApplication.getInstance().isMumaMode();
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,8 +35,8 @@ public class MediaSessionCompat {
         }
     }
 
-    // setFlags; the queue flag has no framework counterpart.
-    public void o0ooo00000000000(int flags) {
+    // The queue flag has no framework counterpart.
+    public void setFlags(int flags) {
         session.setFlags(flags & (FLAG_HANDLES_MEDIA_BUTTONS | FLAG_HANDLES_TRANSPORT_CONTROLS));
     }
 
@@ -52,8 +52,7 @@ public class MediaSessionCompat {
         session.setCallback(callback);
     }
 
-    // setActive
-    public void ooooooo0oo0o0(boolean active) {
+    public void setActive(boolean active) {
         session.setActive(active);
     }
 

@@ -21,8 +21,7 @@ public final class PlaybackStateCompat {
     public static final class Builder {
         private final PlaybackState.Builder builder = new PlaybackState.Builder();
 
-        // setActions
-        public Builder o000o(long actions) {
+        public Builder setActions(long actions) {
             builder.setActions(actions);
             return this;
         }
