@@ -24,6 +24,6 @@ public final class Mp4ExtractorsFactory implements ExtractorsFactory {
 
    @Override
    public final Extractor[] createExtractors() {
-      return Mp4Extractor.ooooooo();
+      return new Extractor[]{new Mp4Extractor()};
    }
 }
