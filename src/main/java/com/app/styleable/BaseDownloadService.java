@@ -539,7 +539,7 @@ public abstract class BaseDownloadService<T extends MvpView> extends BaseLifecyc
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             compat.setPriority(3);
         } else {
-            compat.setPriority(0);
+            compat.setPriority(Notification.PRIORITY_DEFAULT);
         }
 
         Notification notification = compat.build();

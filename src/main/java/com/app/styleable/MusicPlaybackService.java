@@ -2020,7 +2020,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
                 .setVibrate(new long[]{0})
                 .setSound(null)
                 .setCategory("transport")
-                .setVisibility(1);
+                .setVisibility(Notification.VISIBILITY_PUBLIC);
 
         LogUtil.d("====title=" + currentEntity.getTitle());
 
@@ -2029,7 +2029,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationBuilder.setPriority(3);
         } else {
-            notificationBuilder.setPriority(0);
+            notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
         }
 
         // The order prev, play/pause, next matches the compact-view indices 0, 1, 2 below.
@@ -2306,7 +2306,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setPriority(3);
         } else {
-            builder.setPriority(0);
+            builder.setPriority(Notification.PRIORITY_DEFAULT);
         }
 
         Notification notification = builder.build();
