@@ -66,45 +66,38 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         setState(RefreshState.None);
     }
 
-    // setOnRefreshListener
-    public SmartRefreshLayout oo0o0000o0(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    // setOnLoadMoreListener
-    public SmartRefreshLayout o00o0o(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    // setEnableLoadMore
-    public SmartRefreshLayout o0o0000oo000o(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    // setNoMoreData
-    public SmartRefreshLayout o0ooooo(boolean noMoreData) {
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return this;
     }
 
-    // finishRefresh
-    public SmartRefreshLayout o000o00ooo0000oo() {
-        return oooo0o0(true);
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(true);
     }
 
-    // finishRefresh(success)
-    public SmartRefreshLayout oooo0o0(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         if (state == RefreshState.Refreshing) {
             setState(RefreshState.None);
         }
         return this;
     }
 
-    // finishLoadMore(success)
-    public SmartRefreshLayout ooo0oooo0o(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         if (state == RefreshState.Loading) {
             setState(RefreshState.None);
         }

@@ -187,8 +187,8 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
             }
         });
 
-        binding.refreshLayout.oo0o0000o0(this::onRefreshSearch);
-        binding.refreshLayout.o00o0o(this::onLoadMoreSearch);
+        binding.refreshLayout.setOnRefreshListener(this::onRefreshSearch);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMoreSearch);
 
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -238,8 +238,8 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
 
         if (TextUtils.isEmpty(pendingQuery)) {
 
-            binding.refreshLayout.o000o00ooo0000oo();
-            binding.refreshLayout.o0o0000oo000o(false);
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.setEnableLoadMore(false);
         } else {
 
             // doSearch stores the query again, so pendingQuery survives the refresh.
@@ -417,16 +417,16 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         // Load-more is enabled only when a stored query exists. Searches started from the field
         // text get no further pages.
         boolean hasMore = !TextUtils.isEmpty(pendingQuery);
-        binding.refreshLayout.o0o0000oo000o(hasMore);
+        binding.refreshLayout.setEnableLoadMore(hasMore);
         // In the Loading state this is a load-more, so entities are appended. Otherwise the list
         // is replaced and any refresh is finished.
         if (binding.refreshLayout.getState() == RefreshState.Loading) {
-            binding.refreshLayout.ooo0oooo0o(true);
+            binding.refreshLayout.finishLoadMore(true);
             songAdapter.o0ooo00000000000(entities);
         } else {
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
-                binding.refreshLayout.oooo0o0(true);
-                binding.refreshLayout.o0ooooo(false);
+                binding.refreshLayout.finishRefresh(true);
+                binding.refreshLayout.setNoMoreData(false);
             }
             songAdapter.o0o00oo(entities);
         }

@@ -44,8 +44,8 @@ public class YtSearchResultFragment extends BaseFragment {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         refreshLayout = view.findViewById(R.id.result_refresh);
-        refreshLayout.oo0o0000o0(layout -> load(null));
-        refreshLayout.o00o0o(layout -> load(token));
+        refreshLayout.setOnRefreshListener(layout -> load(null));
+        refreshLayout.setOnLoadMoreListener(layout -> load(token));
         return view;
     }
 
@@ -66,16 +66,16 @@ public class YtSearchResultFragment extends BaseFragment {
                             adapter.o0ooo00000000000(response.getSongs());
                         }
                         token = response.getToken();
-                        refreshLayout.oooo0o0(true);
-                        refreshLayout.ooo0oooo0o(true);
-                        refreshLayout.o0ooooo(TextUtils.isEmpty(token));
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
+                        refreshLayout.setNoMoreData(TextUtils.isEmpty(token));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        refreshLayout.oooo0o0(false);
-                        refreshLayout.ooo0oooo0o(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
