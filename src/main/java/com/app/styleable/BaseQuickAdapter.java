@@ -47,11 +47,6 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
         return data.get(position);
     }
 
-    // ooo00000 = getItem
-    public T ooo00000(int position) {
-        return getItem(position);
-    }
-
     public void setData(List<T> list) {
         if (list != data) {
             data.clear();
@@ -62,13 +57,7 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
         notifyDataSetChanged();
     }
 
-    // o0o00oo = replace the list
-    public void o0o00oo(List<T> list) {
-        setData(list);
-    }
-
-    // o0ooo00000000000 = append to the list
-    public void o0ooo00000000000(List<T> list) {
+    public void addData(List<T> list) {
         data.addAll(list);
         notifyDataSetChanged();
     }
@@ -76,11 +65,6 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
     public void remove(int position) {
         data.remove(position);
         notifyDataSetChanged();
-    }
-
-    // o00o000o0000 = remove a row
-    public void o00o000o0000(int position) {
-        remove(position);
     }
 
     // With no rows, the adapter shows this layout as its only row.
@@ -93,18 +77,8 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
         onItemClickListener = listener;
     }
 
-    // o00o000oo00 = setOnItemClickListener
-    public void o00o000oo00(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
     public void setOnItemChildClickListener(OnItemClickListener listener) {
         onItemChildClickListener = listener;
-    }
-
-    // oo0o0o0000o0ooo = setOnItemChildClickListener
-    public void oo0o0o0000o0ooo(OnItemClickListener listener) {
-        setOnItemChildClickListener(listener);
     }
 
     public DragModule getDragModule() {

@@ -60,9 +60,4 @@ public class MusicAdapter extends BaseQuickAdapter<MusicEntity, RecyclerView.Vie
         }
         notifyDataSetChanged();
     }
-
-    // o0o00o0 = updateItem
-    public void o0o00o0(String id, boolean playing) {
-        updateItem(id, playing);
-    }
 }

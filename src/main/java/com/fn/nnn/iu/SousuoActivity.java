@@ -212,17 +212,17 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         binding.searchEdit.setOnEditorActionListener(this::onEditorAction);
         binding.searchEdit.setOnFocusChangeListener(this::onSearchFocusChanged);
 
-        historyAdapter.o00o000oo00(this::onHistoryItemClick);
-        historyAdapter.oo0o0o0000o0ooo(this::onHistoryItemDelete);
+        historyAdapter.setOnItemClickListener(this::onHistoryItemClick);
+        historyAdapter.setOnItemChildClickListener(this::onHistoryItemDelete);
 
-        suggestAdapter.o00o000oo00(this::onSuggestClick);
+        suggestAdapter.setOnItemClickListener(this::onSuggestClick);
 
-        songAdapter.o00o000oo00(this::onSongItemClick);
-        songAdapter.oo0o0o0000o0ooo(this::onSongItemMore);
+        songAdapter.setOnItemClickListener(this::onSongItemClick);
+        songAdapter.setOnItemChildClickListener(this::onSongItemMore);
         // The result rows on screen are the fragments'; their taps take the same handlers.
         for (BaseFragment fragment : fragments) {
-            ((YtSearchResultFragment) fragment).adapter.o00o000oo00(this::onSongItemClick);
-            ((YtSearchResultFragment) fragment).adapter.oo0o0o0000o0ooo(this::onSongItemMore);
+            ((YtSearchResultFragment) fragment).adapter.setOnItemClickListener(this::onSongItemClick);
+            ((YtSearchResultFragment) fragment).adapter.setOnItemChildClickListener(this::onSongItemMore);
         }
 
         binding.searchButton.setOnClickListener(this::onSearchButtonClick);
@@ -321,7 +321,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     private void onHistoryItemClick(BaseQuickAdapter adapter, View view, int position) {
-        HistoryEntity historyEntity = historyAdapter.ooo00000(position);
+        HistoryEntity historyEntity = historyAdapter.getItem(position);
         // setText fires onTextChanged, so suggestions are requested first and then hidden again by
         // doSearch.
         binding.searchEdit.setText(historyEntity.getData());
@@ -336,12 +336,12 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     private void onHistoryItemDelete(BaseQuickAdapter adapter, View view, int position) {
         // The entity is read before the row is removed. In the reverse order, the same position
         // would point at a different entry.
-        presenter.deleteHistory(historyAdapter.ooo00000(position));
-        historyAdapter.o00o000o0000(position);
+        presenter.deleteHistory(historyAdapter.getItem(position));
+        historyAdapter.remove(position);
     }
 
     private void onSuggestClick(BaseQuickAdapter adapter, View view, int position) {
-        binding.searchEdit.setText(suggestAdapter.ooo00000(position));
+        binding.searchEdit.setText(suggestAdapter.getItem(position));
         String searchKey = binding.searchEdit.getText().toString();
         if (TextUtils.isEmpty(searchKey)) {
             showToast(getString(R.string.empty_search));
@@ -364,18 +364,18 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
             playPopup.setResultListener(isClickItemPlay -> playOrEditSong((MusicAdapter) adapter, position, isClickItemPlay));
             playPopup.show();
         } else {
-            playEntity((MusicEntity) adapter.ooo00000(position), true);
+            playEntity((MusicEntity) adapter.getItem(position), true);
         }
     }
 
     private void playOrEditSong(MusicAdapter adapter, int position, boolean isClickItemPlay) {
         if (isClickItemPlay) {
-            playEntity(adapter.ooo00000(position), true);
+            playEntity(adapter.getItem(position), true);
         } else {
             // Opens the editor with INTENT_KEY 1 and the tapped song as INTENT_KEY2.
             safedkStartActivity(this, new Intent(this, EditSonglistActivity.class)
                     .putExtra("INTENT_KEY", 1)
-                    .putExtra("INTENT_KEY2", adapter.ooo00000(position)));
+                    .putExtra("INTENT_KEY2", adapter.getItem(position)));
 
 
         }
@@ -387,7 +387,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         }
         actionPopup.setCallback(() -> {
         });
-        actionPopup.bindSong((MusicEntity) adapter.ooo00000(position), 0, null);
+        actionPopup.bindSong((MusicEntity) adapter.getItem(position), 0, null);
 
     }
 
@@ -398,12 +398,12 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void showHistory(List<HistoryEntity> historyEntities) {
-        historyAdapter.o0o00oo(historyEntities);
+        historyAdapter.setData(historyEntities);
     }
 
     @Override
     public void showSuggestions(List<String> list) {
-        suggestAdapter.o0o00oo(list);
+        suggestAdapter.setData(list);
         // An empty list hides the panel. INVISIBLE keeps its layout space, unlike GONE.
         if (list.size() > 0 && !searchStarted) {
             binding.suggestRecycler.setVisibility(View.VISIBLE);
@@ -422,13 +422,13 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         // is replaced and any refresh is finished.
         if (binding.refreshLayout.getState() == RefreshState.Loading) {
             binding.refreshLayout.finishLoadMore(true);
-            songAdapter.o0ooo00000000000(entities);
+            songAdapter.addData(entities);
         } else {
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                 binding.refreshLayout.finishRefresh(true);
                 binding.refreshLayout.setNoMoreData(false);
             }
-            songAdapter.o0o00oo(entities);
+            songAdapter.setData(entities);
         }
 
     }
@@ -533,7 +533,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(ListItemUpdateEvent event) {
         if (songAdapter != null) {
-            songAdapter.o0o00o0(event.getPosition(), event.getMusic());
+            songAdapter.updateItem(event.getPosition(), event.getMusic());
         }
 
     }

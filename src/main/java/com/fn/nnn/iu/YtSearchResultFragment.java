@@ -63,7 +63,7 @@ public class YtSearchResultFragment extends BaseFragment {
                         if (pageToken == null) {
                             adapter.setData(response.getSongs());
                         } else {
-                            adapter.o0ooo00000000000(response.getSongs());
+                            adapter.addData(response.getSongs());
                         }
                         token = response.getToken();
                         refreshLayout.finishRefresh(true);
