@@ -2314,10 +2314,10 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
         // Posting first and then starting foreground with the same id 1 shows one notification.
         notificationManager.notify(1, notification);
         if (startForeground) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 serviceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK;
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(1, notification, serviceType);
             } else {
                 startForeground(1, notification);
