@@ -7,7 +7,7 @@ import com.vungle.ads.internal.protos.Sdk$SDKError;
  * and marker of the generated constructor.
  */
 public class AdError2 extends Exception {
-    public AdError2(Integer code, Sdk$SDKError.ooooooo reason, String message, String placementId,
+    public AdError2(Integer code, Sdk$SDKError.Reason reason, String message, String placementId,
                     String creativeId, String eventId, int mask, ConstructorMarker marker) {
         super(message);
     }

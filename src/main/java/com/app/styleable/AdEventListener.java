@@ -1,32 +1,32 @@
 package com.app.styleable;
 
-import com.vungle.ads.ooooooo;
+import com.vungle.ads.BaseAd;
 
 /**
- * Redeclares each callback for ooooooo ads; every event receives the ad that raised it.
+ * Redeclares each callback for Vungle's BaseAd; every event receives the ad that raised it.
  */
 public interface AdEventListener extends BaseAdEventListener {
   @Override
-  void onAdClicked(ooooooo ad);
+  void onAdClicked(BaseAd ad);
 
   @Override
-  void onAdEnd(ooooooo ad);
+  void onAdEnd(BaseAd ad);
 
   @Override
-  void onAdFailedToLoad(ooooooo ad, AdError2 error);
+  void onAdFailedToLoad(BaseAd ad, AdError2 error);
 
   @Override
-  void onAdFailedToPlay(ooooooo ad, AdError2 error);
+  void onAdFailedToPlay(BaseAd ad, AdError2 error);
 
   @Override
-  void onAdImpression(ooooooo ad);
+  void onAdImpression(BaseAd ad);
 
   @Override
-  void onAdLeftApplication(ooooooo ad);
+  void onAdLeftApplication(BaseAd ad);
 
   @Override
-  void onAdLoaded(ooooooo ad);
+  void onAdLoaded(BaseAd ad);
 
   @Override
-  void onAdStart(ooooooo ad);
+  void onAdStart(BaseAd ad);
 }

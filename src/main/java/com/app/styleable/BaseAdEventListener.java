@@ -1,24 +1,24 @@
 package com.app.styleable;
 
-import com.vungle.ads.ooooooo;
+import com.vungle.ads.BaseAd;
 
 /**
  * The events of one ad; AdEventListener redeclares them.
  */
 public interface BaseAdEventListener {
-    void onAdClicked(ooooooo ad);
+    void onAdClicked(BaseAd ad);
 
-    void onAdEnd(ooooooo ad);
+    void onAdEnd(BaseAd ad);
 
-    void onAdFailedToLoad(ooooooo ad, AdError2 error);
+    void onAdFailedToLoad(BaseAd ad, AdError2 error);
 
-    void onAdFailedToPlay(ooooooo ad, AdError2 error);
+    void onAdFailedToPlay(BaseAd ad, AdError2 error);
 
-    void onAdImpression(ooooooo ad);
+    void onAdImpression(BaseAd ad);
 
-    void onAdLeftApplication(ooooooo ad);
+    void onAdLeftApplication(BaseAd ad);
 
-    void onAdLoaded(ooooooo ad);
+    void onAdLoaded(BaseAd ad);
 
-    void onAdStart(ooooooo ad);
+    void onAdStart(BaseAd ad);
 }

@@ -7,6 +7,6 @@ import com.vungle.ads.internal.protos.Sdk$SDKError;
  */
 public final class ConfigNetworkUnreachableError extends AdError2 {
     public ConfigNetworkUnreachableError() {
-        super(Integer.valueOf(10033), Sdk$SDKError.ooooooo.API_REQUEST_ERROR, "Config: Network Unreachable", null, null, null, 56, null);
+        super(Integer.valueOf(10033), Sdk$SDKError.Reason.API_REQUEST_ERROR, "Config: Network Unreachable", null, null, null, 56, null);
     }
 }

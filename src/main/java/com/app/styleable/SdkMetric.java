@@ -8,11 +8,11 @@ import com.vungle.ads.internal.protos.Sdk$SDKMetric;
  */
 public abstract class SdkMetric {
     private String meta;
-    private final Sdk$SDKMetric.ooooooo metricType;
+    private final Sdk$SDKMetric.SDKMetricType metricType;
 
     public abstract long getValue();
 
-    public SdkMetric(Sdk$SDKMetric.ooooooo metricType) {
+    public SdkMetric(Sdk$SDKMetric.SDKMetricType metricType) {
         this.metricType = metricType;
     }
 
@@ -20,7 +20,7 @@ public abstract class SdkMetric {
         return this.meta;
     }
 
-    public final Sdk$SDKMetric.ooooooo getMetricType() {
+    public final Sdk$SDKMetric.SDKMetricType getMetricType() {
         return this.metricType;
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for the Vungle SDK (not served here): the error message, holding the error reason enum under the name the code imports.
+// Stand-in for the Vungle SDK (not served here): the error message, holding the error reason enum.
 package com.vungle.ads.internal.protos;
 
 public final class Sdk$SDKError {
-    public enum ooooooo {
+    public enum Reason {
         API_REQUEST_ERROR
     }
 }
