@@ -17,14 +17,14 @@ public class Downsampler {
 
     // Reads the bounds under a mark, then decodes with the largest power-of-two sample size that
     // keeps at least width x height.
-    public Resource<Bitmap> ooooooo0oo0o0(InputStream is, int width, int height, DecodeOptions options,
-                                          DecodeCallbacks callbacks) throws IOException {
+    public Resource<Bitmap> decode(InputStream is, int width, int height, DecodeOptions options,
+                                   DecodeCallbacks callbacks) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         is.mark(MARK_LIMIT);
         BitmapFactory.decodeStream(is, null, bounds);
         is.reset();
-        callbacks.oo00oo();
+        callbacks.onObtainBounds();
         BitmapFactory.Options decode = new BitmapFactory.Options();
         decode.inSampleSize = 1;
         while (width > 0 && height > 0 && bounds.outWidth / (decode.inSampleSize * 2) >= width
@@ -32,7 +32,7 @@ public class Downsampler {
             decode.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, decode);
-        callbacks.ooooooo(bitmapPool, bitmap);
+        callbacks.onDecodeComplete(bitmapPool, bitmap);
         if (bitmap == null) {
             throw new IOException("Cannot decode the image");
         }
@@ -40,14 +40,14 @@ public class Downsampler {
     }
 
     // BitmapFactory tries any stream.
-    public boolean oo0000o0(InputStream is) {
+    public boolean handles(InputStream is) {
         return true;
     }
 
-    /** oo00oo: the bounds were read; ooooooo: the bitmap was decoded (rethrows a read error). */
+    /** onObtainBounds: the bounds were read; onDecodeComplete: the bitmap was decoded (rethrows a read error). */
     public interface DecodeCallbacks {
-        void oo00oo();
+        void onObtainBounds();
 
-        void ooooooo(BitmapPool bitmapPool, Bitmap toReuse) throws IOException;
+        void onDecodeComplete(BitmapPool bitmapPool, Bitmap toReuse) throws IOException;
     }
 }

@@ -44,7 +44,7 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
         ImageSource imageSource = new ImageSource(exceptionHolder);
         BitmapDecodeCallback callbacks = new BitmapDecodeCallback(bufferedStream, exceptionHolder);
         try {
-            return downsampler.ooooooo0oo0o0(imageSource, width, height, options, callbacks);
+            return downsampler.decode(imageSource, width, height, options, callbacks);
         } finally {
             exceptionHolder.release();
             if (ownsBufferedStream) {
@@ -55,7 +55,7 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
 
     @Override
     public boolean handles(@NonNull InputStream source, @NonNull DecodeOptions options) {
-        return downsampler.oo0000o0(source);
+        return downsampler.handles(source);
     }
 
     /**
@@ -71,7 +71,7 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
         }
 
         @Override
-        public void oo00oo() {
+        public void onObtainBounds() {
             stream.resetMarkLimit();
         }
 
@@ -80,11 +80,11 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
          * is rethrown, so that bitmap is not lost.
          */
         @Override
-        public void ooooooo(BitmapPool bitmapPool, Bitmap toReuse) throws IOException {
+        public void onDecodeComplete(BitmapPool bitmapPool, Bitmap toReuse) throws IOException {
             IOException exception = exceptionHolder.getException();
             if (exception != null) {
                 if (toReuse != null) {
-                    bitmapPool.o000o(toReuse);
+                    bitmapPool.put(toReuse);
                 }
                 throw exception;
             }
