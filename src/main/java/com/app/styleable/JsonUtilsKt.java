@@ -2,32 +2,32 @@ package com.app.styleable;
 
 public final class JsonUtilsKt {
 
-    public static final <T> o0oooo0o0ooooo0o encodeToElement(o000ooo000oo0o joJson, T value, p30<? super T> serializer) {
+    public static final <T> JsonElement encodeToElement(Json json, T value, SerializationStrategy<? super T> serializer) {
         // The callback fills this holder during encoding, and it is read only after encoding
         // returns.
-        final Holder<o0oooo0o0ooooo0o> result = new Holder<>();
+        final Holder<JsonElement> result = new Holder<>();
         // Stores the element produced by the tree encoder
-        final class ResultSetter extends o0o0oo000ooo0 implements ooo0ooo0 {
-            public final Holder<o0oooo0o0ooooo0o> result;
+        final class ResultSetter extends Lambda implements Function1 {
+            public final Holder<JsonElement> result;
 
             @Override
             public Object invoke(Object arg) {
-                // Throws ClassCastException when the argument is not an o0oooo0o0ooooo0o.
-                this.invoke((o0oooo0o0ooooo0o) arg);
-                return Unit.oo00oo;
+                // Throws ClassCastException when the argument is not a JsonElement.
+                this.invoke((JsonElement) arg);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(o0oooo0o0ooooo0o it) {
+            public final void invoke(JsonElement it) {
                 result.element = it;
             }
 
-            public ResultSetter(Holder<o0oooo0o0ooooo0o> result) {
+            public ResultSetter(Holder<JsonElement> result) {
                 super(1);
                 this.result = result;
             }
         }
-        o0oo00o000oooo0o valueEncoder = new o0oo00o000oooo0o(joJson, new ResultSetter(result));
-        valueEncoder.oooo0o0(serializer, value);
+        JsonTreeEncoder valueEncoder = new JsonTreeEncoder(json, new ResultSetter(result));
+        valueEncoder.encodeSerializableValue(serializer, value);
         // Returns the element most recently passed to the callback.
         return result.element;
     }
@@ -35,11 +35,11 @@ public final class JsonUtilsKt {
     /**
      * Delegates to isPrimitiveDescriptor without adding any checks.
      */
-    public static final boolean isPrimitive(d30 descriptor) {
+    public static final boolean isPrimitive(SerialDescriptor descriptor) {
         return isPrimitiveDescriptor(descriptor);
     }
 
-    public static final boolean isPrimitiveDescriptor(d30 desc) {
-        return desc.getKind() instanceof an || desc.getKind() == k30.ooooooo.oo00oo;
+    public static final boolean isPrimitiveDescriptor(SerialDescriptor desc) {
+        return desc.getKind() instanceof PrimitiveKind || desc.getKind() == SerialKind.ENUM.INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
 package com.app.styleable;
 
 /** The kinds of primitive values. */
-public abstract class an extends k30 {
+public abstract class PrimitiveKind extends SerialKind {
 }

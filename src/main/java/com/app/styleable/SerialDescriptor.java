@@ -1,6 +1,6 @@
 package com.app.styleable;
 
 /** Describes a serializable type; getKind tells which kind it is. */
-public interface d30 {
-    k30 getKind();
+public interface SerialDescriptor {
+    SerialKind getKind();
 }

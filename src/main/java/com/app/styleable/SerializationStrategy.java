@@ -1,5 +1,5 @@
 package com.app.styleable;
 
 /** How values of type T are written. */
-public interface p30<T> {
+public interface SerializationStrategy<T> {
 }

@@ -1,6 +1,6 @@
 package com.app.styleable;
 
 /** A function of one argument. */
-public interface ooo0ooo0 {
+public interface Function1 {
     Object invoke(Object arg);
 }
