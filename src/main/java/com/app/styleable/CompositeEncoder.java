@@ -1,6 +1,6 @@
 package com.app.styleable;
 
-/** Writes the elements of a structure; ooo00o0 gives the encoder of the element at an index. */
+/** Writes the elements of a structure; encodeInlineElement gives the encoder of the element at an index. */
 public interface CompositeEncoder {
-    Encoder ooo00o0(Object descriptor, int index);
+    Encoder encodeInlineElement(Object descriptor, int index);
 }

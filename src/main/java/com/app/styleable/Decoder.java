@@ -1,6 +1,6 @@
 package com.app.styleable;
 
-/** Reads one value; ooo00000 reads a byte. */
+/** Reads one value; decodeByte reads a byte. */
 public interface Decoder {
-    byte ooo00000();
+    byte decodeByte();
 }

@@ -1,6 +1,6 @@
 package com.app.styleable;
 
-/** Writes one value; oo00oo0ooo0ooo0o writes a byte. */
+/** Writes one value; encodeByte writes a byte. */
 public interface Encoder {
-    void oo00oo0ooo0ooo0o(byte value);
+    void encodeByte(byte value);
 }

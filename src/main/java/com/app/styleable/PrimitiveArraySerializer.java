@@ -1,8 +1,9 @@
 package com.app.styleable;
 
 /**
- * Base of the serializers of primitive arrays: writes o0o0000o000o00o (size) elements through
- * o00o00oo and reads them one index at a time through ooo00o0 into a builder (o0000o of an array).
+ * Base of the serializers of primitive arrays: writes collectionSize elements through
+ * writeContent and reads them one index at a time through readElement into a builder (toBuilder of
+ * an array).
  */
 public abstract class PrimitiveArraySerializer {
     // Describes the array to the encoder and decoder; made from the element serializer.
@@ -16,13 +17,13 @@ public abstract class PrimitiveArraySerializer {
         return descriptor;
     }
 
-    public abstract void o00o00oo(CompositeEncoder encoder, Object content, int size);
+    public abstract void writeContent(CompositeEncoder encoder, Object content, int size);
 
-    public abstract int o0o0000o000o00o(Object collection);
+    public abstract int collectionSize(Object collection);
 
-    public abstract Object oo0oo();
+    public abstract Object empty();
 
-    public abstract Object o0000o(Object collection);
+    public abstract Object toBuilder(Object collection);
 
-    public abstract void ooo00o0(CompositeDecoder decoder, int index, Object builder, boolean checkIndex);
+    public abstract void readElement(CompositeDecoder decoder, int index, Object builder, boolean checkIndex);
 }

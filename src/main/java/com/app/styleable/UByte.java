@@ -1,11 +1,11 @@
 package com.app.styleable;
 
-/** Kotlin's unsigned byte, held in a byte; o0ooo00000000000 is its companion. */
+/** Kotlin's unsigned byte, held in a byte. */
 public final class UByte {
-    public static final UByte o0ooo00000000000 = new UByte();
+    public static final UByte Companion = new UByte();
 
     // Wraps a byte as an unsigned byte: the bits stay as they are.
-    public static byte ooooooo(byte data) {
+    public static byte fromByte(byte data) {
         return data;
     }
 }

@@ -1,6 +1,6 @@
 package com.app.styleable;
 
-/** Kotlin's unsigned byte array: a byte[] (oo0oo) with its static helpers. */
+/** Kotlin's unsigned byte array: a byte[] (unbox) with its static helpers. */
 public final class UByteArray {
     public final byte[] storage;
 
@@ -8,27 +8,27 @@ public final class UByteArray {
         this.storage = storage;
     }
 
-    public byte[] oo0oo() {
+    public byte[] unbox() {
         return storage;
     }
 
     // The element at index.
-    public static byte o0ooo00000000000(byte[] storage, int index) {
+    public static byte get(byte[] storage, int index) {
         return storage[index];
     }
 
     // The size.
-    public static int o0000o(byte[] storage) {
+    public static int getSize(byte[] storage) {
         return storage.length;
     }
 
     // A new array of the given size.
-    public static byte[] ooooooo(int size) {
+    public static byte[] ofSize(int size) {
         return new byte[size];
     }
 
     // Boxes the storage.
-    public static Object oo00oo(byte[] storage) {
+    public static Object box(byte[] storage) {
         return new UByteArray(storage);
     }
 }

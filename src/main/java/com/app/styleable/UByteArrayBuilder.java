@@ -2,7 +2,7 @@ package com.app.styleable;
 
 import java.util.Arrays;
 
-/** Collects read elements after the given ones; o0o0000o000o00o appends one. */
+/** Collects read elements after the given ones; append adds one. */
 public final class UByteArrayBuilder {
     public byte[] buffer;
     public int position;
@@ -12,7 +12,7 @@ public final class UByteArrayBuilder {
         position = bufferWithData.length;
     }
 
-    public void o0o0000o000o00o(byte c) {
+    public void append(byte c) {
         if (position == buffer.length) {
             buffer = Arrays.copyOf(buffer, Math.max(10, buffer.length * 2));
         }

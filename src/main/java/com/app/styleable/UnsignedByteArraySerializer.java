@@ -7,12 +7,12 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
     public static final UnsignedByteArraySerializer instance = new UnsignedByteArraySerializer();
 
     public UnsignedByteArraySerializer() {
-        super(BuiltinSerializersKt.oo0o0000o0(UByte.o0ooo00000000000));
+        super(BuiltinSerializersKt.serializer(UByte.Companion));
     }
 
     @Override
-    public void o00o00oo(CompositeEncoder encoder, Object content, int size) {
-        writeContent(encoder, ((UByteArray) content).oo0oo(), size);
+    public void writeContent(CompositeEncoder encoder, Object content, int size) {
+        writeContent(encoder, ((UByteArray) content).unbox(), size);
     }
 
     /**
@@ -23,13 +23,13 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(content, "content");
         for (int i = 0; i < size; i++) {
-            encoder.ooo00o0(getDescriptor(), i).oo00oo0ooo0ooo0o(UByteArray.o0ooo00000000000(content, i));
+            encoder.encodeInlineElement(getDescriptor(), i).encodeByte(UByteArray.get(content, i));
         }
     }
 
     @Override
-    public int o0o0000o000o00o(Object collection) {
-        return sizeOf(((UByteArray) collection).oo0oo());
+    public int collectionSize(Object collection) {
+        return sizeOf(((UByteArray) collection).unbox());
     }
 
     /**
@@ -37,21 +37,21 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
      */
     public int sizeOf(byte[] $this$collectionSize) {
         Intrinsics.checkNotNullParameter($this$collectionSize, "$this$collectionSize");
-        return UByteArray.o0000o($this$collectionSize);
+        return UByteArray.getSize($this$collectionSize);
     }
 
     public byte[] emptyArray() {
-        return UByteArray.ooooooo(0);
+        return UByteArray.ofSize(0);
     }
 
     @Override
-    public Object oo0oo() {
-        return UByteArray.oo00oo(emptyArray());
+    public Object empty() {
+        return UByteArray.box(emptyArray());
     }
 
     @Override
-    public Object o0000o(Object collection) {
-        return builderOf(((UByteArray) collection).oo0oo());
+    public Object toBuilder(Object collection) {
+        return builderOf(((UByteArray) collection).unbox());
     }
 
     public UByteArrayBuilder builderOf(byte[] $this$toBuilder) {
@@ -60,7 +60,7 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
     }
 
     @Override
-    public void ooo00o0(CompositeDecoder decoder, int index, Object builder, boolean checkIndex) {
+    public void readElement(CompositeDecoder decoder, int index, Object builder, boolean checkIndex) {
         readElement(decoder, index, (UByteArrayBuilder) builder, checkIndex);
     }
 
@@ -71,6 +71,6 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
     public void readElement(CompositeDecoder decoder, int index, UByteArrayBuilder builder, boolean checkIndex) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
-        builder.o0o0000o000o00o(UByte.ooooooo(decoder.o00o0o(getDescriptor(), index).ooo00000()));
+        builder.append(UByte.fromByte(decoder.decodeInlineElement(getDescriptor(), index).decodeByte()));
     }
 }

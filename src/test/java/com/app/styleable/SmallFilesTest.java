@@ -67,22 +67,22 @@ public class SmallFilesTest {
     public void unsignedByteSerializerWritesSizeElementsAndReadsThemBack() {
         UnsignedByteArraySerializer serializer = UnsignedByteArraySerializer.instance;
         List<Byte> written = new ArrayList<>();
-        serializer.o00o00oo((descriptor, index) -> {
+        serializer.writeContent((descriptor, index) -> {
             assertSame(serializer.getDescriptor(), descriptor);
             assertEquals(written.size(), index);
             return written::add;
-        }, UByteArray.oo00oo(new byte[]{1, (byte) 0xFF, 7}), 2);
+        }, UByteArray.box(new byte[]{1, (byte) 0xFF, 7}), 2);
 
-        UByteArrayBuilder builder = (UByteArrayBuilder) serializer.o0000o(serializer.oo0oo());
+        UByteArrayBuilder builder = (UByteArrayBuilder) serializer.toBuilder(serializer.empty());
         for (int i = 0; i < written.size(); i++) {
             byte value = written.get(i);
-            serializer.ooo00o0((descriptor, index) -> () -> value, i, builder, true);
+            serializer.readElement((descriptor, index) -> () -> value, i, builder, true);
         }
 
         assertEquals(Arrays.asList((byte) 1, (byte) 0xFF), written);
         assertEquals(2, builder.position);
         assertArrayEquals(new byte[]{1, (byte) 0xFF}, Arrays.copyOf(builder.buffer, builder.position));
-        assertEquals(3, serializer.o0o0000o000o00o(UByteArray.oo00oo(new byte[3])));
+        assertEquals(3, serializer.collectionSize(UByteArray.box(new byte[3])));
     }
 
     @Test
