@@ -1,6 +1,6 @@
 package com.app.styleable;
 
-/** A declaration container backed by a Java class, which o000o() returns. */
+/** A declaration container backed by a Java class, which getJClass() returns. */
 public interface ClassBasedDeclarationContainer extends KDeclarationContainer {
-    Class<?> o000o();
+    Class<?> getJClass();
 }

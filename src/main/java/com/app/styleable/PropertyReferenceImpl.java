@@ -6,7 +6,7 @@ public class PropertyReferenceImpl extends PropertyReference0 {
      */
     public PropertyReferenceImpl(KDeclarationContainer descriptor, String methodName, String methodSig) {
         // The last argument is 1 unless the owner is a class.
-        super(CallableReference.NO_RECEIVER, ((ClassBasedDeclarationContainer) descriptor).o000o(), methodName, methodSig, !(descriptor instanceof KClass) ? 1 : 0);
+        super(CallableReference.NO_RECEIVER, ((ClassBasedDeclarationContainer) descriptor).getJClass(), methodName, methodSig, !(descriptor instanceof KClass) ? 1 : 0);
     }
 
     public PropertyReferenceImpl(Class aClass, String methodName, String methodSig, int mask) {
