@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.Locale;
@@ -88,8 +89,8 @@ public class l3u implements IconStyleBuilder {
         panel.addView(bottom, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         playerView.addYouTubePlayerListener(new o0o0o0ooo() {
             @Override
-            public void o000o(ly0 youTubePlayer, ek state) {
-                playing = state == ek.PLAYING || state == ek.BUFFERING;
+            public void o000o(ly0 youTubePlayer, PlayerState state) {
+                playing = state == PlayerState.PLAYING || state == PlayerState.BUFFERING;
                 showPlayPause();
             }
 

@@ -2,9 +2,12 @@
 // optional.
 package com.app.styleable;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+
 public abstract class o0o0o0ooo {
     // onStateChange
-    public void o000o(ly0 youTubePlayer, ek state) {
+    public void o000o(ly0 youTubePlayer, PlayerState state) {
     }
 
     // onReady
@@ -20,6 +23,6 @@ public abstract class o0o0o0ooo {
     }
 
     // onError
-    public void o0ooo00000000000(ly0 youTubePlayer, dk error) {
+    public void o0ooo00000000000(ly0 youTubePlayer, PlayerError error) {
     }
 }

@@ -32,6 +32,8 @@ import com.library.musicplay.MyLifecycleObserver;
 import com.library.musicplay.greendao.MusicEntity;
 import com.library.musicplay.play.ScreenLockView;
 import com.fn.nnn.iu.MainActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -756,19 +758,19 @@ public abstract class FloatPlayer {
 
         videoPlayerView.o0o0000o000o00o(new o0o0o0ooo() {
             @Override
-            public void o000o(ly0 youTubePlayer, ek state) {
+            public void o000o(ly0 youTubePlayer, PlayerState state) {
                 super.o000o(youTubePlayer, state);
                 // ENDED, PAUSED and UNSTARTED clear isPlaying; PLAYING and BUFFERING set it. Any
                 // state change cancels a pending seekTarget.
-                if (state == ek.ENDED) {
+                if (state == PlayerState.ENDED) {
                     isPlaying = false;
-                } else if (state == ek.PAUSED) {
+                } else if (state == PlayerState.PAUSED) {
                     isPlaying = false;
-                } else if (state == ek.PLAYING) {
+                } else if (state == PlayerState.PLAYING) {
                     isPlaying = true;
-                } else if (state == ek.UNSTARTED) {
+                } else if (state == PlayerState.UNSTARTED) {
                     isPlaying = false;
-                } else if (state == ek.BUFFERING) {
+                } else if (state == PlayerState.BUFFERING) {
                     isPlaying = true;
                 }
                 LogUtil.log("===onStateChange===" + state);
@@ -783,16 +785,16 @@ public abstract class FloatPlayer {
                 if (MusicApplication.getInstance().canPlay(currentMusic)) {
                     return;
                 }
-                if (state == ek.PLAYING) {
+                if (state == PlayerState.PLAYING) {
                     setPlayingState(true);
                     if (listener != null) {
                         listener.onPlayStateChanged(true);
                     }
-                } else if (state == ek.ENDED) {
+                } else if (state == PlayerState.ENDED) {
                     if (listener != null) {
                         listener.onCompleted();
                     }
-                } else if (state == ek.PAUSED) {
+                } else if (state == PlayerState.PAUSED) {
                     setPlayingState(false);
                     LogUtil.log("====yt==paused=");
                     if (listener != null) {
@@ -880,7 +882,7 @@ public abstract class FloatPlayer {
             }
 
             @Override
-            public void o0ooo00000000000(@NonNull ly0 youTubePlayer, @NonNull dk error) {
+            public void o0ooo00000000000(@NonNull ly0 youTubePlayer, @NonNull PlayerError error) {
                 super.o0ooo00000000000(youTubePlayer, error);
             }
         }, options);

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.app.styleable.ek;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.app.styleable.ly0;
 import com.app.styleable.o00000o0ooo;
 import com.app.styleable.o0o0o0ooo;
@@ -95,7 +95,7 @@ public class YouTubePlayerView extends FrameLayout {
             return Math.min(p, VIDEO_SECONDS);
         }
 
-        void state(ek state) {
+        void state(PlayerState state) {
             for (o0o0o0ooo l : new ArrayList<>(listeners)) l.o000o(this, state);
         }
 
@@ -108,7 +108,7 @@ public class YouTubePlayerView extends FrameLayout {
             playing = true;
             handler.removeCallbacks(tick);
             handler.post(() -> {
-                state(ek.PLAYING);
+                state(PlayerState.PLAYING);
                 tick();
             });
         }
@@ -122,7 +122,7 @@ public class YouTubePlayerView extends FrameLayout {
             if (p >= VIDEO_SECONDS) {
                 playing = false;
                 basePosition = VIDEO_SECONDS;
-                state(ek.ENDED);
+                state(PlayerState.ENDED);
             } else {
                 handler.postDelayed(tick, 1000);
             }
@@ -144,7 +144,7 @@ public class YouTubePlayerView extends FrameLayout {
                 basePosition = position();
                 playing = false;
                 handler.removeCallbacks(tick);
-                handler.post(() -> state(ek.PAUSED));
+                handler.post(() -> state(PlayerState.PAUSED));
             }
         }
 
@@ -155,7 +155,7 @@ public class YouTubePlayerView extends FrameLayout {
             playing = false;
             handler.removeCallbacks(tick);
             handler.post(() -> {
-                state(ek.UNSTARTED);
+                state(PlayerState.UNSTARTED);
                 for (o0o0o0ooo l : new ArrayList<>(listeners)) l.ooo00o0(this, VIDEO_SECONDS);
             });
             start();
