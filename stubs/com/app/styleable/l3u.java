@@ -15,12 +15,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.Locale;
 
 public class l3u implements IconStyleBuilder {
-    public final ly0 player;
+    public final YouTubePlayer player;
     public final FrameLayout panel;
     public final ImageView playPauseButton;
     public final ImageView fullscreenButton;
@@ -35,7 +36,7 @@ public class l3u implements IconStyleBuilder {
     public String pauseDescription;
     public boolean playing;
 
-    public l3u(YouTubePlayerView playerView, ly0 player) {
+    public l3u(YouTubePlayerView playerView, YouTubePlayer player) {
         this.player = player;
         Context context = playerView.getContext();
         panel = new FrameLayout(context);
@@ -66,7 +67,7 @@ public class l3u implements IconStyleBuilder {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    player.oo00oo(progress);
+                    player.seekTo(progress);
                 }
             }
 
@@ -89,19 +90,19 @@ public class l3u implements IconStyleBuilder {
         panel.addView(bottom, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         playerView.addYouTubePlayerListener(new o0o0o0ooo() {
             @Override
-            public void o000o(ly0 youTubePlayer, PlayerState state) {
+            public void o000o(YouTubePlayer youTubePlayer, PlayerState state) {
                 playing = state == PlayerState.PLAYING || state == PlayerState.BUFFERING;
                 showPlayPause();
             }
 
             @Override
-            public void ooo00o0(ly0 youTubePlayer, float seconds) {
+            public void ooo00o0(YouTubePlayer youTubePlayer, float seconds) {
                 seekBar.setMax((int) seconds);
                 duration.setText(format(seconds));
             }
 
             @Override
-            public void ooooooo(ly0 youTubePlayer, float second) {
+            public void ooooooo(YouTubePlayer youTubePlayer, float second) {
                 seekBar.setProgress((int) second);
                 currentTime.setText(format(second));
             }

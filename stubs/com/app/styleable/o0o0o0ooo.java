@@ -4,25 +4,26 @@ package com.app.styleable;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 public abstract class o0o0o0ooo {
     // onStateChange
-    public void o000o(ly0 youTubePlayer, PlayerState state) {
+    public void o000o(YouTubePlayer youTubePlayer, PlayerState state) {
     }
 
     // onReady
-    public void ooo000ooo00o0oo0(ly0 youTubePlayer) {
+    public void ooo000ooo00o0oo0(YouTubePlayer youTubePlayer) {
     }
 
     // onVideoDuration
-    public void ooo00o0(ly0 youTubePlayer, float seconds) {
+    public void ooo00o0(YouTubePlayer youTubePlayer, float seconds) {
     }
 
     // onCurrentSecond
-    public void ooooooo(ly0 youTubePlayer, float second) {
+    public void ooooooo(YouTubePlayer youTubePlayer, float second) {
     }
 
     // onError
-    public void o0ooo00000000000(ly0 youTubePlayer, PlayerError error) {
+    public void o0ooo00000000000(YouTubePlayer youTubePlayer, PlayerError error) {
     }
 }

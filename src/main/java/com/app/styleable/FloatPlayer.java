@@ -34,6 +34,7 @@ import com.library.musicplay.play.ScreenLockView;
 import com.fn.nnn.iu.MainActivity;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public abstract class FloatPlayer {
     public ImageView lyricsButton;
     public int topOffset;
     public boolean isPausedByUser;
-    public ly0 player;
+    public YouTubePlayer player;
     public ConstraintLayout expandControl;
     public View youtubeButton;
     public float savedBrightness;
@@ -758,7 +759,7 @@ public abstract class FloatPlayer {
 
         videoPlayerView.o0o0000o000o00o(new o0o0o0ooo() {
             @Override
-            public void o000o(ly0 youTubePlayer, PlayerState state) {
+            public void o000o(YouTubePlayer youTubePlayer, PlayerState state) {
                 super.o000o(youTubePlayer, state);
                 // ENDED, PAUSED and UNSTARTED clear isPlaying; PLAYING and BUFFERING set it. Any
                 // state change cancels a pending seekTarget.
@@ -804,7 +805,7 @@ public abstract class FloatPlayer {
             }
 
             @Override
-            public void ooo000ooo00o0oo0(@NonNull ly0 youTubePlayer) {
+            public void ooo000ooo00o0oo0(@NonNull YouTubePlayer youTubePlayer) {
                 touchOverlayIcon.setVisibility(View.INVISIBLE);
                 player = youTubePlayer;
                 videoPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
@@ -850,7 +851,7 @@ public abstract class FloatPlayer {
             }
 
             @Override
-            public void ooo00o0(@NonNull ly0 youTubePlayer, float second) {
+            public void ooo00o0(@NonNull YouTubePlayer youTubePlayer, float second) {
                 super.ooo00o0(youTubePlayer, second);
                 if (screenLockView.getParent() == null) {
                     pauseVideo();
@@ -865,7 +866,7 @@ public abstract class FloatPlayer {
             }
 
             @Override
-            public void ooooooo(@NonNull ly0 youTubePlayer, float second) {
+            public void ooooooo(@NonNull YouTubePlayer youTubePlayer, float second) {
                 super.ooooooo(youTubePlayer, second);
                 // While seekTarget is positive, progress ticks are ignored until the whole second
                 // matches it. A target of 90500 waits for second 90.
@@ -882,7 +883,7 @@ public abstract class FloatPlayer {
             }
 
             @Override
-            public void o0ooo00000000000(@NonNull ly0 youTubePlayer, @NonNull PlayerError error) {
+            public void o0ooo00000000000(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerError error) {
                 super.o0ooo00000000000(youTubePlayer, error);
             }
         }, options);
@@ -967,7 +968,7 @@ public abstract class FloatPlayer {
                 // Before the player is ready, the video is not loaded and the overlay icon is
                 // shown. The ready callback then replays currentMusic.
                 if (player != null) {
-                    player.o0oo0ooo00(music.getId(), 0.0F);
+                    player.loadVideo(music.getId(), 0.0F);
                     player.play();
                     isPlaying = true;
                     touchOverlayIcon.setVisibility(View.INVISIBLE);
@@ -1077,7 +1078,7 @@ public abstract class FloatPlayer {
         }
         if (!MusicApplication.getInstance().canPlay(currentMusic)) {
             if (player != null) {
-                player.oo00oo(positionMs / 1000L);
+                player.seekTo(positionMs / 1000L);
             }
         }
         updateProgress(durationMs, positionMs);
@@ -1120,7 +1121,7 @@ public abstract class FloatPlayer {
         if (lockView != null && lockView.getParent() != null) {
             pauseVideo();
             if (player != null) {
-                player.o0oo0ooo00("null", 0f);
+                player.loadVideo("null", 0f);
             }
             // The receiver is unregistered only when the window is attached, matching the
             // registration in showWindow.

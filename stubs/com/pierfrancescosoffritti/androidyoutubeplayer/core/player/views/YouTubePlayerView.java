@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
-import com.app.styleable.ly0;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.app.styleable.o00000o0ooo;
 import com.app.styleable.o0o0o0ooo;
 import com.app.styleable.zy0;
@@ -80,7 +80,7 @@ public class YouTubePlayerView extends FrameLayout {
     }
 
     // The player of this view: position in seconds, moving with the clock while playing.
-    public class Player implements ly0 {
+    public class Player implements YouTubePlayer {
         public String videoId;
         public boolean playing;
         public float basePosition;
@@ -149,7 +149,7 @@ public class YouTubePlayerView extends FrameLayout {
         }
 
         @Override
-        public void o0oo0ooo00(String id, float startSeconds) {
+        public void loadVideo(String id, float startSeconds) {
             videoId = id;
             basePosition = Math.min(startSeconds, VIDEO_SECONDS);
             playing = false;
@@ -162,7 +162,7 @@ public class YouTubePlayerView extends FrameLayout {
         }
 
         @Override
-        public void oo00oo(float seconds) {
+        public void seekTo(float seconds) {
             basePosition = Math.max(0, Math.min(seconds, VIDEO_SECONDS));
             baseTime = SystemClock.uptimeMillis();
             if (playing) {
