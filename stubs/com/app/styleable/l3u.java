@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.Locale;
@@ -88,21 +89,21 @@ public class l3u implements IconStyleBuilder {
         bottom.addView(duration);
         bottom.addView(fullscreenButton, new LinearLayout.LayoutParams(48, 48));
         panel.addView(bottom, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
-        playerView.addYouTubePlayerListener(new o0o0o0ooo() {
+        playerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void o000o(YouTubePlayer youTubePlayer, PlayerState state) {
+            public void onStateChange(YouTubePlayer youTubePlayer, PlayerState state) {
                 playing = state == PlayerState.PLAYING || state == PlayerState.BUFFERING;
                 showPlayPause();
             }
 
             @Override
-            public void ooo00o0(YouTubePlayer youTubePlayer, float seconds) {
+            public void onVideoDuration(YouTubePlayer youTubePlayer, float seconds) {
                 seekBar.setMax((int) seconds);
                 duration.setText(format(seconds));
             }
 
             @Override
-            public void ooooooo(YouTubePlayer youTubePlayer, float second) {
+            public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
                 seekBar.setProgress((int) second);
                 currentTime.setText(format(second));
             }

@@ -35,6 +35,7 @@ import com.fn.nnn.iu.MainActivity;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -757,10 +758,10 @@ public abstract class FloatPlayer {
                 .o0oo0ooo00(0)
                 .o000o();
 
-        videoPlayerView.o0o0000o000o00o(new o0o0o0ooo() {
+        videoPlayerView.o0o0000o000o00o(new AbstractYouTubePlayerListener() {
             @Override
-            public void o000o(YouTubePlayer youTubePlayer, PlayerState state) {
-                super.o000o(youTubePlayer, state);
+            public void onStateChange(YouTubePlayer youTubePlayer, PlayerState state) {
+                super.onStateChange(youTubePlayer, state);
                 // ENDED, PAUSED and UNSTARTED clear isPlaying; PLAYING and BUFFERING set it. Any
                 // state change cancels a pending seekTarget.
                 if (state == PlayerState.ENDED) {
@@ -805,7 +806,7 @@ public abstract class FloatPlayer {
             }
 
             @Override
-            public void ooo000ooo00o0oo0(@NonNull YouTubePlayer youTubePlayer) {
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
                 touchOverlayIcon.setVisibility(View.INVISIBLE);
                 player = youTubePlayer;
                 videoPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
@@ -851,8 +852,8 @@ public abstract class FloatPlayer {
             }
 
             @Override
-            public void ooo00o0(@NonNull YouTubePlayer youTubePlayer, float second) {
-                super.ooo00o0(youTubePlayer, second);
+            public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float second) {
+                super.onVideoDuration(youTubePlayer, second);
                 if (screenLockView.getParent() == null) {
                     pauseVideo();
                     return;
@@ -866,8 +867,8 @@ public abstract class FloatPlayer {
             }
 
             @Override
-            public void ooooooo(@NonNull YouTubePlayer youTubePlayer, float second) {
-                super.ooooooo(youTubePlayer, second);
+            public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
+                super.onCurrentSecond(youTubePlayer, second);
                 // While seekTarget is positive, progress ticks are ignored until the whole second
                 // matches it. A target of 90500 waits for second 90.
                 if (seekTarget > 0 && seekTarget / 1000 != (int) second) {
@@ -883,8 +884,8 @@ public abstract class FloatPlayer {
             }
 
             @Override
-            public void o0ooo00000000000(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerError error) {
-                super.o0ooo00000000000(youTubePlayer, error);
+            public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerError error) {
+                super.onError(youTubePlayer, error);
             }
         }, options);
 

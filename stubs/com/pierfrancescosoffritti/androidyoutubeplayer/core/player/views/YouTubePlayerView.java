@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.app.styleable.o00000o0ooo;
-import com.app.styleable.o0o0o0ooo;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.app.styleable.zy0;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class YouTubePlayerView extends FrameLayout {
     public static final float VIDEO_SECONDS = 180f;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final List<o0o0o0ooo> listeners = new ArrayList<>();
+    public final List<AbstractYouTubePlayerListener> listeners = new ArrayList<>();
     public final List<zy0> fullScreenListeners = new ArrayList<>();
     public final Player player = new Player();
     public boolean fullScreen;
@@ -36,12 +36,12 @@ public class YouTubePlayerView extends FrameLayout {
     }
 
     // initialize(listener, options)
-    public void o0o0000o000o00o(o0o0o0ooo listener, o00000o0ooo options) {
+    public void o0o0000o000o00o(AbstractYouTubePlayerListener listener, o00000o0ooo options) {
         listeners.add(listener);
-        handler.post(() -> listener.ooo000ooo00o0oo0(player));
+        handler.post(() -> listener.onReady(player));
     }
 
-    public void addYouTubePlayerListener(o0o0o0ooo listener) {
+    public void addYouTubePlayerListener(AbstractYouTubePlayerListener listener) {
         listeners.add(listener);
     }
 
@@ -96,11 +96,11 @@ public class YouTubePlayerView extends FrameLayout {
         }
 
         void state(PlayerState state) {
-            for (o0o0o0ooo l : new ArrayList<>(listeners)) l.o000o(this, state);
+            for (AbstractYouTubePlayerListener l : new ArrayList<>(listeners)) l.onStateChange(this, state);
         }
 
         void second(float second) {
-            for (o0o0o0ooo l : new ArrayList<>(listeners)) l.ooooooo(this, second);
+            for (AbstractYouTubePlayerListener l : new ArrayList<>(listeners)) l.onCurrentSecond(this, second);
         }
 
         void start() {
@@ -156,7 +156,7 @@ public class YouTubePlayerView extends FrameLayout {
             handler.removeCallbacks(tick);
             handler.post(() -> {
                 state(PlayerState.UNSTARTED);
-                for (o0o0o0ooo l : new ArrayList<>(listeners)) l.ooo00o0(this, VIDEO_SECONDS);
+                for (AbstractYouTubePlayerListener l : new ArrayList<>(listeners)) l.onVideoDuration(this, VIDEO_SECONDS);
             });
             start();
         }
