@@ -36,6 +36,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -557,7 +558,7 @@ public abstract class FloatPlayer {
             return;
         }
         if (playerState == STATE_VIDEO_FULL) {
-            videoPlayerView.o0oo0ooo00();
+            videoPlayerView.exitFullScreen();
         } else if (playerState == STATE_VIDEO_FULL2) {
             return;
         }
@@ -831,7 +832,7 @@ public abstract class FloatPlayer {
                 });
                 uiController.ooo00000(overlayTouchListener);
 
-                if (videoPlayerView.ooooooo0oo0o0()) {
+                if (videoPlayerView.isFullScreen()) {
                     uiController.oo0oo0oo0o0oo(true);
                     uiController.oo00o0o(true);
                     uiController.ooo0o0o0oo(true);
@@ -889,9 +890,9 @@ public abstract class FloatPlayer {
             }
         }, options);
 
-        videoPlayerView.ooooooo(new zy0() {
+        videoPlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
             @Override
-            public void oo00oo() {
+            public void onYouTubePlayerExitFullScreen() {
                 if (playerState == STATE_VIDEO) {
                     onFullscreenChanged(false);
                 }
@@ -903,7 +904,7 @@ public abstract class FloatPlayer {
             }
 
             @Override
-            public void ooooooo() {
+            public void onYouTubePlayerEnterFullScreen() {
                 onFullscreenChanged(true);
                 if (player != null) {
                     uiController.oo0oo0oo0o0oo(true);
@@ -1004,7 +1005,7 @@ public abstract class FloatPlayer {
     }
 
     public void enterVideoFullscreen() {
-        videoPlayerView.o000o();
+        videoPlayerView.enterFullScreen();
         playerState = STATE_VIDEO_FULL;
         // Short-edges cutout mode lets the fullscreen video draw into the display cutout area on P
         // and later.
@@ -1178,7 +1179,7 @@ public abstract class FloatPlayer {
             uiController.o0ooooooo(true);
         }
         if (playerState == STATE_VIDEO_FULL) {
-            videoPlayerView.o0oo0ooo00();
+            videoPlayerView.exitFullScreen();
         } else if (playerState == STATE_VIDEO_FULL2) {
             screenLockView.setCanScroll(false);
             topControls.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.app.styleable.o00000o0ooo;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
-import com.app.styleable.zy0;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class YouTubePlayerView extends FrameLayout {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final List<AbstractYouTubePlayerListener> listeners = new ArrayList<>();
-    public final List<zy0> fullScreenListeners = new ArrayList<>();
+    public final List<YouTubePlayerFullScreenListener> fullScreenListeners = new ArrayList<>();
     public final Player player = new Player();
     public boolean fullScreen;
     public View customUi;
@@ -45,29 +45,29 @@ public class YouTubePlayerView extends FrameLayout {
         listeners.add(listener);
     }
 
-    // addFullScreenListener
-    public void ooooooo(zy0 listener) {
+    public void addFullScreenListener(YouTubePlayerFullScreenListener listener) {
         fullScreenListeners.add(listener);
     }
 
-    // isFullScreen
-    public boolean ooooooo0oo0o0() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
-    // enterFullScreen
-    public void o000o() {
+    public void enterFullScreen() {
         if (!fullScreen) {
             fullScreen = true;
-            for (zy0 l : new ArrayList<>(fullScreenListeners)) l.ooooooo();
+            for (YouTubePlayerFullScreenListener l : new ArrayList<>(fullScreenListeners)) {
+                l.onYouTubePlayerEnterFullScreen();
+            }
         }
     }
 
-    // exitFullScreen
-    public void o0oo0ooo00() {
+    public void exitFullScreen() {
         if (fullScreen) {
             fullScreen = false;
-            for (zy0 l : new ArrayList<>(fullScreenListeners)) l.oo00oo();
+            for (YouTubePlayerFullScreenListener l : new ArrayList<>(fullScreenListeners)) {
+                l.onYouTubePlayerExitFullScreen();
+            }
         }
     }
 
