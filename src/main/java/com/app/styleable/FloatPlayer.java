@@ -37,6 +37,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -755,11 +756,11 @@ public abstract class FloatPlayer {
     }
 
     public final void initListeners() {
-        o00000o0ooo options = new o00000o0ooo.oo00oo()
-                .o0oo0ooo00(0)
-                .o000o();
+        IFramePlayerOptions options = new IFramePlayerOptions.Builder()
+                .controls(0)
+                .build();
 
-        videoPlayerView.o0o0000o000o00o(new AbstractYouTubePlayerListener() {
+        videoPlayerView.initialize(new AbstractYouTubePlayerListener() {
             @Override
             public void onStateChange(YouTubePlayer youTubePlayer, PlayerState state) {
                 super.onStateChange(youTubePlayer, state);

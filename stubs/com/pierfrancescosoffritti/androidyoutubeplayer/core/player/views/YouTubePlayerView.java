@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
-import com.app.styleable.o00000o0ooo;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,7 @@ public class YouTubePlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    // initialize(listener, options)
-    public void o0o0000o000o00o(AbstractYouTubePlayerListener listener, o00000o0ooo options) {
+    public void initialize(AbstractYouTubePlayerListener listener, IFramePlayerOptions options) {
         listeners.add(listener);
         handler.post(() -> listener.onReady(player));
     }
@@ -156,7 +155,9 @@ public class YouTubePlayerView extends FrameLayout {
             handler.removeCallbacks(tick);
             handler.post(() -> {
                 state(PlayerState.UNSTARTED);
-                for (AbstractYouTubePlayerListener l : new ArrayList<>(listeners)) l.onVideoDuration(this, VIDEO_SECONDS);
+                for (AbstractYouTubePlayerListener l : new ArrayList<>(listeners)) {
+                    l.onVideoDuration(this, VIDEO_SECONDS);
+                }
             });
             start();
         }
