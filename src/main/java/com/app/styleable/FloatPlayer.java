@@ -39,6 +39,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public abstract class FloatPlayer {
     public ImageView lockButton;
     public int collapsedHeight;
     public PlayerCallback listener;
-    public l3u uiController;//自定义播放器控制器
+    public DefaultPlayerUiController uiController;//自定义播放器控制器
     public ConstraintLayout bottomControls;
     public ImageView favoriteButton;
     public TextView miniTitleText;
@@ -534,7 +535,7 @@ public abstract class FloatPlayer {
     public final void enterLockMode() {
         playerState = STATE_VIDEO_FULL2;
         if (uiController != null) {
-            uiController.o0ooooooo(false);
+            uiController.showUi(false);
         }
         isScreenLocked = true;
         screenLockView.setCanScroll(true);
@@ -564,7 +565,7 @@ public abstract class FloatPlayer {
             return;
         }
         if (uiController != null) {
-            uiController.o0ooooooo(false);
+            uiController.showUi(false);
         }
         topControls.setVisibility(View.GONE);
         bottomControls.setVisibility(View.GONE);
@@ -602,7 +603,7 @@ public abstract class FloatPlayer {
             onShowInBackground();
         }
         if (uiController != null) {
-            uiController.o0ooooooo(false);
+            uiController.showUi(false);
         }
         topControls.setVisibility(View.GONE);
         bottomControls.setVisibility(View.GONE);
@@ -812,35 +813,35 @@ public abstract class FloatPlayer {
                 touchOverlayIcon.setVisibility(View.INVISIBLE);
                 player = youTubePlayer;
                 videoPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-                uiController = new l3u(videoPlayerView, youTubePlayer);
-                videoPlayerView.setCustomPlayerUi(uiController.oooo0o00000ooo00());
-                uiController.o0ooooooo(false);
-                uiController.oo0ooooo(false);
-                uiController.oooo00oooo00(false);
+                uiController = new DefaultPlayerUiController(videoPlayerView, youTubePlayer);
+                videoPlayerView.setCustomPlayerUi(uiController.getRootView());
+                uiController.showUi(false);
+                uiController.showYouTubeButton(false);
+                uiController.showMenuButton(false);
 
                 bindPlayerUi(uiController);
-                uiController.o0000o00o(v -> {
+                uiController.setFullScreenButtonClickListener(v -> {
                     if (playerState == STATE_VIDEO_FULL) {
                         enterExpandedMode();
                     } else {
                         enterVideoFullscreen();
                     }
                 });
-                uiController.o0000o0oo0o(v -> {
+                uiController.setPanelClickListener(v -> {
                     if (playerState == STATE_FULL || playerState == STATE_MIN) {
                         enterExpandedMode();
                     }
                 });
-                uiController.ooo00000(overlayTouchListener);
+                uiController.setPanelTouchListener(overlayTouchListener);
 
                 if (videoPlayerView.isFullScreen()) {
-                    uiController.oo0oo0oo0o0oo(true);
-                    uiController.oo00o0o(true);
-                    uiController.ooo0o0o0oo(true);
+                    uiController.showSeekBar(true);
+                    uiController.showCurrentTime(true);
+                    uiController.showDuration(true);
                 } else {
-                    uiController.oo0oo0oo0o0oo(false);
-                    uiController.ooo0o0o0oo(false);
-                    uiController.oo00o0o(false);
+                    uiController.showSeekBar(false);
+                    uiController.showDuration(false);
+                    uiController.showCurrentTime(false);
                 }
 
                 // If the window was removed while the player was loading, the pending track is not
@@ -898,9 +899,9 @@ public abstract class FloatPlayer {
                     onFullscreenChanged(false);
                 }
                 if (player != null) {
-                    uiController.oo0oo0oo0o0oo(false);
-                    uiController.ooo0o0o0oo(false);
-                    uiController.oo00o0o(false);
+                    uiController.showSeekBar(false);
+                    uiController.showDuration(false);
+                    uiController.showCurrentTime(false);
                 }
             }
 
@@ -908,9 +909,9 @@ public abstract class FloatPlayer {
             public void onYouTubePlayerEnterFullScreen() {
                 onFullscreenChanged(true);
                 if (player != null) {
-                    uiController.oo0oo0oo0o0oo(true);
-                    uiController.ooo0o0o0oo(true);
-                    uiController.oo00o0o(true);
+                    uiController.showSeekBar(true);
+                    uiController.showDuration(true);
+                    uiController.showCurrentTime(true);
                 }
             }
         });
@@ -1177,7 +1178,7 @@ public abstract class FloatPlayer {
 
     public final void enterExpandedMode() {
         if (uiController != null) {
-            uiController.o0ooooooo(true);
+            uiController.showUi(true);
         }
         if (playerState == STATE_VIDEO_FULL) {
             videoPlayerView.exitFullScreen();

@@ -1,7 +1,7 @@
-// Stand-in for the YouTube player library's default player UI controller (obfuscated name): a panel over the player
-// view with a play/pause button, a fullscreen button, the current time, a seek bar and the duration, plus a YouTube
-// button and a menu button. The play/pause button follows the player's state and toggles it.
-package com.app.styleable;
+// Stand-in for the YouTube player library's DefaultPlayerUiController: a panel over the player view with a play/pause
+// button, a fullscreen button, the current time, a seek bar and the duration, plus a YouTube button and a menu button.
+// The play/pause button follows the player's state and toggles it.
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.ui;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.app.styleable.IconStyleBuilder;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
@@ -21,7 +22,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import java.util.Locale;
 
-public class l3u implements IconStyleBuilder {
+public class DefaultPlayerUiController implements IconStyleBuilder {
     public final YouTubePlayer player;
     public final FrameLayout panel;
     public final ImageView playPauseButton;
@@ -37,7 +38,7 @@ public class l3u implements IconStyleBuilder {
     public String pauseDescription;
     public boolean playing;
 
-    public l3u(YouTubePlayerView playerView, YouTubePlayer player) {
+    public DefaultPlayerUiController(YouTubePlayerView playerView, YouTubePlayer player) {
         this.player = player;
         Context context = playerView.getContext();
         panel = new FrameLayout(context);
@@ -136,53 +137,44 @@ public class l3u implements IconStyleBuilder {
         showPlayPause();
     }
 
-    // showUi
-    public void o0ooooooo(boolean show) {
+    public void showUi(boolean show) {
         panel.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    // the root view for setCustomPlayerUi
-    public View oooo0o00000ooo00() {
+    public View getRootView() {
         return panel;
     }
 
-    // showYouTubeButton
-    public void oo0ooooo(boolean show) {
+    public void showYouTubeButton(boolean show) {
         youtubeButton.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    // showMenuButton
-    public void oooo00oooo00(boolean show) {
+    public void showMenuButton(boolean show) {
         menuButton.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    // setFullScreenButtonClickListener
-    public void o0000o00o(View.OnClickListener listener) {
+    public void setFullScreenButtonClickListener(View.OnClickListener listener) {
         fullscreenButton.setOnClickListener(listener);
     }
 
-    // setPanelClickListener
-    public void o0000o0oo0o(View.OnClickListener listener) {
+    // The panel's click and touch listeners: names not known from the library's API, given here from what they do.
+    public void setPanelClickListener(View.OnClickListener listener) {
         panel.setOnClickListener(listener);
     }
 
-    // setPanelTouchListener
-    public void ooo00000(View.OnTouchListener listener) {
+    public void setPanelTouchListener(View.OnTouchListener listener) {
         panel.setOnTouchListener(listener);
     }
 
-    // showSeekBar
-    public void oo0oo0oo0o0oo(boolean show) {
+    public void showSeekBar(boolean show) {
         seekBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    // showCurrentTime
-    public void oo00o0o(boolean show) {
+    public void showCurrentTime(boolean show) {
         currentTime.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    // showDuration
-    public void ooo0o0o0oo(boolean show) {
+    public void showDuration(boolean show) {
         duration.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }
