@@ -14,11 +14,11 @@ public class ConstraintLayout extends RelativeLayout {
 
     public static class LayoutParams extends RelativeLayout.LayoutParams {
         // The end-to-end constraint: 0 = parent end, -1 = unset.
-        public int oooo0o00000ooo00 = -1;
+        public int endToEnd = -1;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            oooo0o00000ooo00 = getRule(ALIGN_PARENT_END) != 0 ? 0 : -1;
+            endToEnd = getRule(ALIGN_PARENT_END) != 0 ? 0 : -1;
         }
 
         public LayoutParams(int width, int height) {
@@ -35,7 +35,7 @@ public class ConstraintLayout extends RelativeLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            if (lp.oooo0o00000ooo00 == 0) {
+            if (lp.endToEnd == 0) {
                 lp.addRule(ALIGN_PARENT_END);
             } else {
                 lp.removeRule(ALIGN_PARENT_END);
