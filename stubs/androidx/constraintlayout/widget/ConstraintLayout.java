@@ -13,12 +13,15 @@ public class ConstraintLayout extends RelativeLayout {
     }
 
     public static class LayoutParams extends RelativeLayout.LayoutParams {
-        // The end-to-end constraint: 0 = parent end, -1 = unset.
-        public int endToEnd = -1;
+        public static final int PARENT_ID = 0;
+        public static final int UNSET = -1;
+
+        // The only constraint the app sets: PARENT_ID aligns the view's end with the parent's end.
+        public int endToEnd = UNSET;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            endToEnd = getRule(ALIGN_PARENT_END) != 0 ? 0 : -1;
+            endToEnd = getRule(ALIGN_PARENT_END) != 0 ? PARENT_ID : UNSET;
         }
 
         public LayoutParams(int width, int height) {
@@ -35,7 +38,7 @@ public class ConstraintLayout extends RelativeLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            if (lp.endToEnd == 0) {
+            if (lp.endToEnd == LayoutParams.PARENT_ID) {
                 lp.addRule(ALIGN_PARENT_END);
             } else {
                 lp.removeRule(ALIGN_PARENT_END);

@@ -575,7 +575,7 @@ public abstract class FloatPlayer {
         // With ConstraintLayout, a width of 0 means the view's size follows its constraints.
         param.width = 0;
         param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        param.endToEnd = 0;
+        param.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         videoPlayerView.setLayoutParams(param);
         WindowManager.LayoutParams wmParams = floatLayoutParams;
         wmParams.width = expandedWidth;
@@ -613,7 +613,7 @@ public abstract class FloatPlayer {
         // collapsedWidthDp is used directly as both the player height and the window height in
         // docked mode.
         param.height = collapsedWidthDp;
-        param.endToEnd = -1;
+        param.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         videoPlayerView.setLayoutParams(param);
 
         controlPanel.setVisibility(View.VISIBLE);
@@ -1210,7 +1210,7 @@ public abstract class FloatPlayer {
         param.topMargin = 0;
         param.width = 0;
         param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        param.endToEnd = 0;
+        param.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         videoPlayerView.setLayoutParams(param);
         Log.e("jfyv", "======start==");
         WindowManager.LayoutParams wmParams = floatLayoutParams;
