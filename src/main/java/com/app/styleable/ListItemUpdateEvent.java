@@ -12,11 +12,11 @@ public class ListItemUpdateEvent {
         this.playing = playing;
     }
 
-    public String getPosition() {
+    public String getSongId() {
         return id;
     }
 
-    public boolean getMusic() {
+    public boolean isPlaying() {
         return playing;
     }
 }

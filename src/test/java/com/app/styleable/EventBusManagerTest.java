@@ -23,7 +23,7 @@ public class EventBusManagerTest {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void refreshMusic(ListItemUpdateEvent event) {
             updates++;
-            id = event.getPosition();
+            id = event.getSongId();
         }
     }
 
@@ -33,7 +33,7 @@ public class EventBusManagerTest {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void refreshMusic(ListItemUpdateEvent event) {
-            playing = event.getMusic();
+            playing = event.isPlaying();
         }
     }
 

@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void refreshMusic(ListItemUpdateEvent event) {
         // The event can arrive before initBroadcast creates the adapter.
         if (musicAdapter != null) {
-            musicAdapter.updateItem(event.getPosition(), event.getMusic());
+            musicAdapter.updateItem(event.getSongId(), event.isPlaying());
         }
     }
 

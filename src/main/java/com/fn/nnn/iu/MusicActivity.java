@@ -285,7 +285,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(ListItemUpdateEvent event) {
         if (playMode != 4 && adapter != null) {
-            adapter.updateItem(event.getPosition(), event.getMusic());
+            adapter.updateItem(event.getSongId(), event.isPlaying());
         }
     }
 

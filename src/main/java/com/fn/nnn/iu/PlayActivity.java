@@ -477,7 +477,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(ListItemUpdateEvent event) {
         if (musicListPopup != null) {
-            musicListPopup.selectSong(event.getPosition(),event.getMusic());
+            musicListPopup.selectSong(event.getSongId(),event.isPlaying());
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

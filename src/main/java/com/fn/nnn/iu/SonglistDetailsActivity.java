@@ -196,7 +196,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
     public void refreshMusic(ListItemUpdateEvent updateData) {
         // The adapter is only created in initBroadcast; events before that are dropped.
         if (adapter != null) {
-            adapter.updateItem(updateData.getPosition(), updateData.getMusic());
+            adapter.updateItem(updateData.getSongId(), updateData.isPlaying());
         }
     }
 

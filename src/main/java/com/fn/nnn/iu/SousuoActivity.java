@@ -533,7 +533,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(ListItemUpdateEvent event) {
         if (songAdapter != null) {
-            songAdapter.updateItem(event.getPosition(), event.getMusic());
+            songAdapter.updateItem(event.getSongId(), event.isPlaying());
         }
 
     }
