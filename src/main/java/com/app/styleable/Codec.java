@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public interface Codec<T> {
     /**
      * These are suspending calls in continuation-passing form, and the Object return may signal

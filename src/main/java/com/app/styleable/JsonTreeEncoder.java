@@ -1,5 +1,7 @@
 package com.app.styleable;
 
+import kotlin.jvm.functions.Function1;
+
 /** Encodes a value into a JSON tree (with the format's Gson) and hands the tree to nodeConsumer. */
 public class JsonTreeEncoder {
     public final Json json;

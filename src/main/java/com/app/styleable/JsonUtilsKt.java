@@ -1,5 +1,9 @@
 package com.app.styleable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class JsonUtilsKt {
 
     public static final <T> JsonElement encodeToElement(Json json, T value, SerializationStrategy<? super T> serializer) {

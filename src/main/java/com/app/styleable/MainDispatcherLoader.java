@@ -3,6 +3,8 @@ package com.app.styleable;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.coroutines.CoroutineContext;
+
 /** Provides the main dispatcher, which runs blocks on the main looper. */
 public final class MainDispatcherLoader {
     public static final MainDispatcher main = new HandlerDispatcher(new Handler(Looper.getMainLooper()), false);

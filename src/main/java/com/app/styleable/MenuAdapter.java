@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
 	public final Context context;
 	public final List<MenuItem> menuItems;

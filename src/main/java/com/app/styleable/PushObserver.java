@@ -3,6 +3,8 @@ package com.app.styleable;
 import java.io.IOException;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Callbacks for stream requests, headers, data and resets. */
 public interface PushObserver {
     /** Called with the request headers of stream {@code streamId}. */

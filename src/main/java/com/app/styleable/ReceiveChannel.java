@@ -2,6 +2,8 @@ package com.app.styleable;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.Continuation;
+
 public interface ReceiveChannel<E> {
     void cancel(CancellationException cancellationException);
 

@@ -1,5 +1,7 @@
 package com.app.styleable;
 
+import kotlin.coroutines.CoroutineContext;
+
 /** A segment of a linked list of slot arrays, numbered by id, linked to the one before it. */
 public abstract class SegmentBase<S extends SegmentBase<S>> {
     public final long id;

@@ -2,6 +2,8 @@ package com.app.styleable;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class SemaphoreSegment extends SegmentBase<SemaphoreSegment> {
    /**
     * There is one slot per waiter, and its length always matches getMaxSlots.

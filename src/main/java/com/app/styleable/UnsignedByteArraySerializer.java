@@ -1,5 +1,7 @@
 package com.app.styleable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer {
     /**
      * Shared instance; the constructor is still public, so other instances can be created.
