@@ -1033,9 +1033,9 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
      * @param totalDuration 总时长
      */
     public final void broadcastProgress(float progress, float totalDuration) {
-        final int val = callbacks.beginBroadcast();
+        final int N = callbacks.beginBroadcast();
         try {
-            for (int i = 0; i < val; i++) {
+            for (int i = 0; i < N; i++) {
                 // The progress value is passed as both position and buffered position.
                 callbacks.getBroadcastItem(i).onProgressChanged((long) progress, (long) progress, (long) totalDuration);
             }
@@ -2096,23 +2096,23 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
      */
     public final void removeFromPlaylist(MusicEntity entity) {
         if (playlist != null && entity != null) {
-            // d is the index of the matching item. The loop returns right after removing it, so
+            // index is the matching item's position. The loop returns right after removing it, so
             // iteration never continues over the changed list.
-            int d = 0;
-            for (MusicEntity i : playlist) {
-                if (TextUtils.equals(i.getId(), entity.getId())) {
-                    playlist.remove(i);
+            int index = 0;
+            for (MusicEntity item : playlist) {
+                if (TextUtils.equals(item.getId(), entity.getId())) {
+                    playlist.remove(item);
                     if (playlist.size() == 0) {
                         currentIndex = 0;
                         handleEmptyPlaylist();
                         onPlaylistCleared();
                         return;
                     }
-                    LogUtil.d(currentIndex + "removePlayResouse====" + d);
+                    LogUtil.d(currentIndex + "removePlayResouse====" + index);
                     // Removing an item at or before the current index shifts the index down. For
                     // [A,B,C] with B current, removing B leaves index 0, and in sequential modes
                     // playNext then lands on C, at index 1.
-                    if (currentIndex >= d) {
+                    if (currentIndex >= index) {
                         currentIndex = currentIndex - 1;
                     }
                     LogUtil.d(currentEntity.getId() + "==removePlayResouse====" + entity.getId());
@@ -2123,7 +2123,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
                     }
                     return;
                 }
-                d++;
+                index++;
             }
         }
     }
