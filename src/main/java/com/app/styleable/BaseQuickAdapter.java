@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * List adapter over one row layout: holds the rows' data, reports row taps and taps on the child
- * views registered in childClickViewIds, and moves rows dragged by their handle (getDragModule).
+ * views registered in childClickViewIds, and moves rows dragged by their handle (getDraggableModule).
  */
 public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
         implements BaseViewHolder<T, VH>, BaseListAdapter {
@@ -81,7 +81,7 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
         onItemChildClickListener = listener;
     }
 
-    public DragModule getDragModule() {
+    public DragModule getDraggableModule() {
         return dragModule;
     }
 
@@ -179,7 +179,7 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
                             over = from;
                             holder.itemView.getParent().requestDisallowInterceptTouchEvent(true);
                             if (listener != null) {
-                                listener.onDragStart(holder, from);
+                                listener.onItemDragStart(holder, from);
                             }
                             return true;
                         case MotionEvent.ACTION_MOVE:
@@ -188,7 +188,7 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
                             if (to >= 0 && to != over) {
                                 over = to;
                                 if (listener != null) {
-                                    listener.onDragMoving(holder, from, holder, to);
+                                    listener.onItemDragMoving(holder, from, holder, to);
                                 }
                             }
                             return true;
@@ -204,7 +204,7 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
                                 notifyDataSetChanged();
                             }
                             if (listener != null) {
-                                listener.onDragEnd(holder, end);
+                                listener.onItemDragEnd(holder, end);
                             }
                             return true;
                         default:

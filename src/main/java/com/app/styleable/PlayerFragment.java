@@ -57,25 +57,25 @@ public class PlayerFragment extends FloatPlayer {
         ((SimpleItemAnimator) playlistView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Dragging starts only from the R.id.mi handle, never from a long press.
-        songAdapter.getDragModule().setToggleViewId(R.id.mi);
-        songAdapter.getDragModule().setDragEnabled(true);
-        songAdapter.getDragModule().setDragOnLongPressEnabled(false);
-        songAdapter.getDragModule().setOnItemDragListener(new ItemDragListener() {
-            // Holds the position from the last onDragStart and starts at 0.
+        songAdapter.getDraggableModule().setToggleViewId(R.id.mi);
+        songAdapter.getDraggableModule().setDragEnabled(true);
+        songAdapter.getDraggableModule().setDragOnLongPressEnabled(false);
+        songAdapter.getDraggableModule().setOnItemDragListener(new ItemDragListener() {
+            // Holds the position from the last onItemDragStart and starts at 0.
             public int dragStartPosition;
 
             @Override
-            public void onDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 dragStartPosition = pos;
             }
 
             @Override
-            public void onDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+            public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
 
             }
 
             @Override
-            public void onDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
                 // Negative positions mean the row had no adapter position. A drop at the start
                 // position still reports a move with equal indices.
                 if (dragStartPosition >= 0 && pos >= 0 && listener != null) {

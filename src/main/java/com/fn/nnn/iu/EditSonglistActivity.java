@@ -86,20 +86,20 @@ public class EditSonglistActivity extends BaseActivity<SonglistPresenterContract
     // Dragging is only set up in mode 0, and only through the R.id.mi handle, since long-press
     // drag is off.
     if (mode == 0) {
-      adapter.getDragModule().setToggleViewId(R.id.mi);
-      adapter.getDragModule().setDragEnabled(true);
-      adapter.getDragModule().setDragOnLongPressEnabled(false);
-      adapter.getDragModule().setOnItemDragListener(new ItemDragListener() {
-        @Override public void onDragStart(RecyclerView.ViewHolder viewHolder, int pos) { }
+      adapter.getDraggableModule().setToggleViewId(R.id.mi);
+      adapter.getDraggableModule().setDragEnabled(true);
+      adapter.getDraggableModule().setDragOnLongPressEnabled(false);
+      adapter.getDraggableModule().setOnItemDragListener(new ItemDragListener() {
+        @Override public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) { }
 
         // The whole adapter list is sent after each drop, not just the moved item.
-        @Override public void onDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+        @Override public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
           // persist the new song list order
           presenter.updateSonglistOrder(adapter.getData());
         }
 
         @Override
-        public void onDragMoving(RecyclerView.ViewHolder source, int fromPos, RecyclerView.ViewHolder target, int toPos) { }
+        public void onItemDragMoving(RecyclerView.ViewHolder source, int fromPos, RecyclerView.ViewHolder target, int toPos) { }
       });
     }
 

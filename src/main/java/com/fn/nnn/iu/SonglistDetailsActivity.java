@@ -97,20 +97,20 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
 
         // Dragging starts only from the R.id.mi view, and swipe is off so rows cannot be swiped
         // away.
-        adapter.getDragModule().setToggleViewId(R.id.mi);
-        adapter.getDragModule().setDragEnabled(true);
-        adapter.getDragModule().setSwipeEnabled(false);
-        adapter.getDragModule().setOnItemDragListener(new ItemDragListener() {
+        adapter.getDraggableModule().setToggleViewId(R.id.mi);
+        adapter.getDraggableModule().setDragEnabled(true);
+        adapter.getDraggableModule().setSwipeEnabled(false);
+        adapter.getDraggableModule().setOnItemDragListener(new ItemDragListener() {
             @Override
-            public void onDragMoving(RecyclerView.ViewHolder srcHolder, int srcPos, RecyclerView.ViewHolder targetHolder, int targetPos) {
+            public void onItemDragMoving(RecyclerView.ViewHolder srcHolder, int srcPos, RecyclerView.ViewHolder targetHolder, int targetPos) {
             }
 
             @Override
-            public void onDragStart(RecyclerView.ViewHolder srcHolder, int pos) {
+            public void onItemDragStart(RecyclerView.ViewHolder srcHolder, int pos) {
             }
 
             @Override
-            public void onDragEnd(RecyclerView.ViewHolder holder, int pos) {
+            public void onItemDragEnd(RecyclerView.ViewHolder holder, int pos) {
                 // Passes the whole reordered adapter list with the playlist after each drag ends.
                 presenter.saveSongOrder(adapter.getData(), songListEntity);
             }

@@ -165,7 +165,7 @@ public class SongListsTest {
 
         // The drag module has moved the row when it reports the drop.
         details.adapter.getData().add(2, details.adapter.getData().remove(0));
-        details.adapter.getDragModule().listener.onDragEnd(null, 2);
+        details.adapter.getDraggableModule().listener.onItemDragEnd(null, 2);
         idle();
 
         assertEquals(Arrays.asList("b", "c", "a"), ids(open(SonglistDetailsActivity.class, intent).adapter.getData()));
@@ -241,7 +241,7 @@ public class SongListsTest {
         assertEquals(Arrays.asList("A", "B"), names(edit.adapter.getData()));
 
         edit.adapter.getData().add(0, edit.adapter.getData().remove(1));
-        edit.adapter.getDragModule().listener.onDragEnd(null, 0);
+        edit.adapter.getDraggableModule().listener.onItemDragEnd(null, 0);
         idle();
         list("C");
 
