@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.app.styleable.ClickListenerAdapter;
-import com.app.styleable.ViewFinder2;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 
 /**
@@ -31,35 +31,35 @@ public class CaozuoPopup_ViewBinding implements Unbinder {
   public CaozuoPopup_ViewBinding(final CaozuoPopup target, View source) {
     this.mPopup = target;
 
-    target.mSingerName = ViewFinder2.findRequiredViewAsType(source, R.id.a1e, "field 'mSingerName'", TextView.class);
+    target.mSingerName = Utils.findRequiredViewAsType(source, R.id.a1e, "field 'mSingerName'", TextView.class);
     View view;
-    view = ViewFinder2.findRequiredView(source, R.id.nh, "field 'mAddGroup' and method 'clickView'");
-    target.mAddGroup = ViewFinder2.castView(view, R.id.nh, "field 'mAddGroup'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.nh, "field 'mAddGroup' and method 'clickView'");
+    target.mAddGroup = Utils.castView(view, R.id.nh, "field 'mAddGroup'", LinearLayout.class);
     mAddGroupView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    target.mName = ViewFinder2.findRequiredViewAsType(source, R.id.a19, "field 'mName'", TextView.class);
-    target.mIvIcon = ViewFinder2.findRequiredViewAsType(source, R.id.me, "field 'mIvIcon'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.a19, "field 'mName'", TextView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.me, "field 'mIvIcon'", ImageView.class);
     // The delete group's click goes to clickView, whose R.id.ni branch depends on mMode set by
     // bindSong or bindSongList.
-    view = ViewFinder2.findRequiredView(source, R.id.ni, "field 'mDeleteGroup' and method 'clickView'");
-    target.mDeleteGroup = ViewFinder2.castView(view, R.id.ni, "field 'mDeleteGroup'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ni, "field 'mDeleteGroup' and method 'clickView'");
+    target.mDeleteGroup = Utils.castView(view, R.id.ni, "field 'mDeleteGroup'", LinearLayout.class);
     mDeleteGroupView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    target.mTVDelete = ViewFinder2.findRequiredViewAsType(source, R.id.a13, "field 'mTVDelete'", TextView.class);
-    view = ViewFinder2.findRequiredView(source, R.id.nq, "field 'mRenameGroup' and method 'clickView'");
-    target.mRenameGroup = ViewFinder2.castView(view, R.id.nq, "field 'mRenameGroup'", LinearLayout.class);
+    target.mTVDelete = Utils.findRequiredViewAsType(source, R.id.a13, "field 'mTVDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nq, "field 'mRenameGroup' and method 'clickView'");
+    target.mRenameGroup = Utils.castView(view, R.id.nq, "field 'mRenameGroup'", LinearLayout.class);
     mRenameGroupView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -67,10 +67,10 @@ public class CaozuoPopup_ViewBinding implements Unbinder {
     });
     // The download group comes from the ironsource R class, and clickView matches on that same
     // constant.
-    view = ViewFinder2.findRequiredView(source, com.ironsource.sdk.mediation.R.id.ll_download, "field 'mDoanloadGroup' and method 'clickView'");
-    target.mDoanloadGroup = ViewFinder2.castView(view, com.ironsource.sdk.mediation.R.id.ll_download, "field 'mDoanloadGroup'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.ironsource.sdk.mediation.R.id.ll_download, "field 'mDoanloadGroup' and method 'clickView'");
+    target.mDoanloadGroup = Utils.castView(view, com.ironsource.sdk.mediation.R.id.ll_download, "field 'mDoanloadGroup'", LinearLayout.class);
     mDownloadGroupView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

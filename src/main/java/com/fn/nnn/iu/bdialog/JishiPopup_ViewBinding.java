@@ -6,9 +6,9 @@ import android.widget.EditText;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.app.styleable.ClickListenerAdapter;
-import com.app.styleable.ViewFinder2;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 
 /**
@@ -22,12 +22,12 @@ public class JishiPopup_ViewBinding implements Unbinder {
   public JishiPopup_ViewBinding(final JishiPopup target, View source) {
     this.mPopup = target;
 
-    target.mEtName = ViewFinder2.findRequiredViewAsType(source, R.id.i7, "field 'mEtName'", EditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.i7, "field 'mEtName'", EditText.class);
     View view;
-    view = ViewFinder2.findRequiredView(source, R.id.a1_, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.a1_, "method 'clickView'");
     // The confirm view is held only here, so unbind can remove its listener.
     mConfirmView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.app.styleable.ViewFinder2;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 
 /**
@@ -22,9 +22,9 @@ public class MusicListPopup_ViewBinding implements Unbinder {
   public MusicListPopup_ViewBinding(MusicListPopup target, View source) {
     this.target = target;
 
-    target.mRvList = ViewFinder2.findRequiredViewAsType(source, R.id.x0, "field 'mRvList'", RecyclerView.class);
-    target.mTvCancel = ViewFinder2.findRequiredViewAsType(source, R.id.a10, "field 'mTvCancel'", TextView.class);
-    target.mAddAll = ViewFinder2.findRequiredViewAsType(source, R.id.a1y, "field 'mAddAll'", LinearLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.x0, "field 'mRvList'", RecyclerView.class);
+    target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.a10, "field 'mTvCancel'", TextView.class);
+    target.mAddAll = Utils.findRequiredViewAsType(source, R.id.a1y, "field 'mAddAll'", LinearLayout.class);
   }
 
   @Override

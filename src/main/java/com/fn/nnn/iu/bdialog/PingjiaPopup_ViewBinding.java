@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.app.styleable.ClickListenerAdapter;
-import com.app.styleable.ViewFinder2;
 import com.fn.nnn.iu.custom.GoodView;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 
@@ -26,20 +26,20 @@ public class PingjiaPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStarView = ViewFinder2.findRequiredViewAsType(source, R.id.yv, "field 'mStarView'", GoodView.class);
-    view = ViewFinder2.findRequiredView(source, R.id.a1_, "method 'clickView'");
+    target.mStarView = Utils.findRequiredViewAsType(source, R.id.yv, "field 'mStarView'", GoodView.class);
+    view = Utils.findRequiredView(source, R.id.a1_, "method 'clickView'");
     okView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder2.findRequiredView(source, R.id.a10, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.a10, "method 'clickView'");
     cancelView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.clickView(p0);
       }
     });

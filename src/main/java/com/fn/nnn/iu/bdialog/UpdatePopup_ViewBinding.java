@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.app.styleable.ClickListenerAdapter;
-import com.app.styleable.ViewFinder2;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 
 public class UpdatePopup_ViewBinding implements Unbinder {
@@ -22,25 +22,25 @@ public class UpdatePopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = ViewFinder2.findRequiredViewAsType(source, R.id.a17, "field 'mTvName'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.a17, "field 'mTvName'", TextView.class);
     // a1_ serves as both the mTvOk field and a click target, so it is looked up once and cast to
     // TextView.
-    view = ViewFinder2.findRequiredView(source, R.id.a1_, "field 'mTvOk' and method 'clickView'");
-    target.mTvOk = ViewFinder2.castView(view, R.id.a1_, "field 'mTvOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a1_, "field 'mTvOk' and method 'clickView'");
+    target.mTvOk = Utils.castView(view, R.id.a1_, "field 'mTvOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.clickView(p0);
       }
     });
     // The close id comes from the ironsource R class, so the layout must contain that id or the
     // required lookup fails.
-    view = ViewFinder2.findRequiredView(source, com.ironsource.sdk.mediation.R.id.iv_close, "method 'clickView'");
+    view = Utils.findRequiredView(source, com.ironsource.sdk.mediation.R.id.iv_close, "method 'clickView'");
     closeView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.clickView(p0);
       }
     });

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.app.styleable.ClickListenerAdapter;
-import com.app.styleable.ViewFinder2;
 import com.happymusic.music.downloader.free.online.offline.music.R;
 
 /**
@@ -25,20 +25,20 @@ public class XinjianPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtName = ViewFinder2.findRequiredViewAsType(source, R.id.i7, "field 'mEtName'", EditText.class);
-    view = ViewFinder2.findRequiredView(source, R.id.a1_, "method 'clickView'");
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.i7, "field 'mEtName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.a1_, "method 'clickView'");
     okView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ViewFinder2.findRequiredView(source, R.id.a10, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.a10, "method 'clickView'");
     cancelView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.clickView(p0);
       }
     });

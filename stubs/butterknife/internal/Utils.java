@@ -1,11 +1,10 @@
-package com.app.styleable;
+// Stand-in for butterknife.internal.Utils (butterknife-runtime): view lookups of the generated _ViewBinding classes;
+// a missing or mistyped view fails at bind.
+package butterknife.internal;
 
 import android.view.View;
 
-/**
- * View lookups of the generated _ViewBinding classes; a missing or mistyped view fails at bind.
- */
-public class ViewFinder2 {
+public final class Utils {
 
     public static View findRequiredView(View source, int id, String who) {
         View view = source.findViewById(id);
