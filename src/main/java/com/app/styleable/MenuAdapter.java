@@ -64,7 +64,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 			Intrinsics.checkNotNullParameter(root, "root");
 			rootView = root;
 			// The item layout must contain a TextView with this id, or the cast below throws.
-			View findViewById = root.findViewById(ViewIds2.text);
+			View findViewById = root.findViewById(ViewIds.text);
 			Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.text)");
 			titleView = (TextView) findViewById;
 		}

@@ -40,4 +40,21 @@ public final class ViewIds {
     public static final int mini_title_text = R.id.mini_title_text;
     public static final int background_image = R.id.background_image;
     public static final int author_text = R.id.author_text;
+
+    /**
+     * Fixed view resource ids; they must match the app's generated resources.
+     */
+    public static final int loadingViewId;
+
+    static {
+        loadingViewId = 2131362653;
+    }
+
+    public static final int playerViewId;
+
+    static {
+        playerViewId = 2131362776;
+    }
+
+    public static final int text = R.id.text;
 }
