@@ -1,6 +1,7 @@
 package com.app.styleable;
 
 import com.vungle.ads.BaseAd;
+import com.vungle.ads.VungleError;
 
 /**
  * Redeclares each callback for Vungle's BaseAd; every event receives the ad that raised it.
@@ -13,10 +14,10 @@ public interface AdEventListener extends BaseAdEventListener {
   void onAdEnd(BaseAd ad);
 
   @Override
-  void onAdFailedToLoad(BaseAd ad, AdError2 error);
+  void onAdFailedToLoad(BaseAd ad, VungleError error);
 
   @Override
-  void onAdFailedToPlay(BaseAd ad, AdError2 error);
+  void onAdFailedToPlay(BaseAd ad, VungleError error);
 
   @Override
   void onAdImpression(BaseAd ad);

@@ -1,6 +1,7 @@
 package com.app.styleable;
 
 import com.vungle.ads.BaseAd;
+import com.vungle.ads.VungleError;
 
 /**
  * The events of one ad; AdEventListener redeclares them.
@@ -10,9 +11,9 @@ public interface BaseAdEventListener {
 
     void onAdEnd(BaseAd ad);
 
-    void onAdFailedToLoad(BaseAd ad, AdError2 error);
+    void onAdFailedToLoad(BaseAd ad, VungleError error);
 
-    void onAdFailedToPlay(BaseAd ad, AdError2 error);
+    void onAdFailedToPlay(BaseAd ad, VungleError error);
 
     void onAdImpression(BaseAd ad);
 
