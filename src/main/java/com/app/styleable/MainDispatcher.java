@@ -27,7 +27,7 @@ public abstract class MainDispatcher extends CoroutineDispatcher {
          if (this == immediate) {
             name = "Dispatchers.Main.immediate";
          } else {
-            name = (String)null;
+            name = null;
          }
       }
 
