@@ -37,9 +37,9 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
     /**
      * Throws on a null array before the size is read.
      */
-    public int sizeOf(byte[] $this$collectionSize) {
-        Intrinsics.checkNotNullParameter($this$collectionSize, "$this$collectionSize");
-        return UByteArray.getSize($this$collectionSize);
+    public int sizeOf(byte[] array) {
+        Intrinsics.checkNotNullParameter(array, "$this$collectionSize");
+        return UByteArray.getSize(array);
     }
 
     public byte[] emptyArray() {
@@ -56,9 +56,9 @@ public final class UnsignedByteArraySerializer extends PrimitiveArraySerializer 
         return builderOf(((UByteArray) collection).unbox());
     }
 
-    public UByteArrayBuilder builderOf(byte[] $this$toBuilder) {
-        Intrinsics.checkNotNullParameter($this$toBuilder, "$this$toBuilder");
-        return new UByteArrayBuilder($this$toBuilder, null);
+    public UByteArrayBuilder builderOf(byte[] array) {
+        Intrinsics.checkNotNullParameter(array, "$this$toBuilder");
+        return new UByteArrayBuilder(array, null);
     }
 
     @Override
