@@ -23,7 +23,7 @@ import com.safedk.android.utils.Logger;
  */
 public abstract class BaseActivity<T extends BasePresenter> extends BaseMusicActivity<T, PlayerView> {
     public Topbar toolbar;
-    public ActivityVisitor presenter2;
+    public ActivityVisitor activityComponent;
 
     @Override
     public void initData() {
@@ -92,7 +92,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMusicAct
     @Override
     public void initView() {
         // Throws ClassCastException unless the application instance is a MainActivity2.
-        this.presenter2 = ComponentProvider.builder().appComponent(((MainActivity2) MusicApplication.getInstance()).getAppComponent()).build();
+        this.activityComponent = ComponentProvider.builder().appComponent(((MainActivity2) MusicApplication.getInstance()).getAppComponent()).build();
     }
 
     @Override

@@ -73,6 +73,6 @@ public class CallActivity extends BaseActivity<FeedbackPresenterContract> implem
   }
 
   @Override public void initPresenter() {
-    presenter2.inject(this);
+    activityComponent.inject(this);
   }
 }

@@ -193,6 +193,6 @@ public class EditSonglistActivity extends BaseActivity<SonglistPresenterContract
   }
 
   @Override public void initPresenter() {
-    presenter2.inject(this);
+    activityComponent.inject(this);
   }
 }

@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void initPresenter() {
-        presenter2.visitMainActivity(this);
+        activityComponent.visitMainActivity(this);
     }
 
     @Override

@@ -214,7 +214,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Music
 
     @Override
     public void initPresenter() {
-        presenter2.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class MusicManagerActivity extends BaseActivity<MusicManagerPresenter> im
 
     @Override
     public void initPresenter() {
-        presenter2.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override

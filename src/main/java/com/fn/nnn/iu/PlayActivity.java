@@ -372,7 +372,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter> implements PlayVie
 
     @Override
     public void initPresenter() {
-        presenter2.inject(this);
+        activityComponent.inject(this);
     }
 
 

@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     @Override
     public void initPresenter() {
-        presenter2.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override

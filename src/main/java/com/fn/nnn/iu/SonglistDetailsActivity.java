@@ -64,7 +64,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListDetailsPresent
 
     @Override
     public void initPresenter() {
-        presenter2.visitSonglistDetailsActivity(this);
+        activityComponent.visitSonglistDetailsActivity(this);
     }
 
     @Override

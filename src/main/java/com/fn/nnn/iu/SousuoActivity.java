@@ -149,7 +149,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void initPresenter() {
-        presenter2.injectSousuoActivity(this);
+        activityComponent.injectSousuoActivity(this);
     }
 
 

@@ -26,7 +26,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements View.
 
     @Override
     public void initPresenter() {
-        presenter2.injectTimedActivity(this);
+        activityComponent.injectTimedActivity(this);
     }
 
     @Override
