@@ -184,7 +184,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
     /**
      * 悬浮播放器上报的播放位置
      */
-    public float volume;
+    public float floatPlayerPosition;
 
     /**
      * Used up by play(), by track transitions, or by the float player's completion.
@@ -1117,17 +1117,16 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
             }
 
             @Override
-            public void onProgress(float float1, float l) {
-                // `volume` holds the last position reported by the float player.
-                // onPlayStateChanged reuses it as the session position.
-                volume = float1;
+            public void onProgress(float position, float duration) {
+                // onPlayStateChanged reuses the last position as the session position.
+                floatPlayerPosition = position;
                 if (playlist.size() == 0 || currentEntity == null) {
                     return;
                 }
-                broadcastProgress(float1, l);
+                broadcastProgress(position, duration);
 
                 mediaSession.setPlaybackState(playbackStateBuilder.setState(
-                        isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, (long) float1, 1).build());
+                        isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, (long) position, 1).build());
             }
 
             @Override
@@ -1163,7 +1162,7 @@ public abstract class MusicPlaybackService<V extends MvpView> extends BaseLifecy
             public void onPlayStateChanged(boolean playWhenReady) {
                 updateNotification();
                 updatePlaybackState(playWhenReady);
-                mediaSession.setPlaybackState(playbackStateBuilder.setState(playWhenReady ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, (long) volume, 1).build());
+                mediaSession.setPlaybackState(playbackStateBuilder.setState(playWhenReady ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, (long) floatPlayerPosition, 1).build());
             }
 
             @Override
