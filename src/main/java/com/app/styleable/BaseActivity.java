@@ -31,13 +31,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseMusicAct
         // for it.
         try {
             toolbar = findViewById(R.id.toolbar);
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         // Same as the toolbar: a failed lookup leaves pageState null, and initListener checks it
         // before use.
         try {
             pageState = findViewById(com.happymusic.music.downloader.free.online.offline.music.R.id.ef);
-        } catch (Exception unused2) {
+        } catch (Exception ignored) {
         }
     }
 

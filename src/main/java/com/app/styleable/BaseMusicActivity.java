@@ -54,8 +54,8 @@ public abstract class BaseMusicActivity<T extends BasePresenter, K extends BaseP
      */
     public static boolean isFastDoubleClick() {
         long currentTimeMillis = System.currentTimeMillis();
-        long currentTimeMillis2 = currentTimeMillis - lastClickTime;
-        if (0 < currentTimeMillis2 && currentTimeMillis2 < 200) {
+        long sinceLastClick = currentTimeMillis - lastClickTime;
+        if (0 < sinceLastClick && sinceLastClick < 200) {
             return true;
         }
         lastClickTime = currentTimeMillis;

@@ -29,10 +29,10 @@ public class MainActivity2 extends MusicApplication<SongEventListener, PlayerFra
 		// Registered once at class load, so every SmartRefreshLayout created afterwards uses these
 		// header and footer views.
 		SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> createHeader(context, layout));
-		SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> createFooter2(context, layout));
+		SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> createFooter(context, layout));
 	}
 
-	public static RefreshFooter createFooter2(Context context, RefreshLayout layout) {
+	public static RefreshFooter createFooter(Context context, RefreshLayout layout) {
 		return new RefreshFooterView(context);
 	}
 

@@ -5,13 +5,13 @@ import android.os.Looper;
 
 public class MainThreadUtils {
     /**
-     * Posts to the main looper after j milliseconds, callable from any thread.
+     * Posts to the main looper after delayMillis milliseconds, callable from any thread.
      */
-    public static void postDelayed2(Runnable runnable, long j) {
-        new Handler(Looper.getMainLooper()).postDelayed(runnable, j);
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
 
     public static void post(Runnable runnable) {
-        postDelayed2(runnable, 0L);
+        postDelayed(runnable, 0L);
     }
 }

@@ -67,7 +67,7 @@ public class VoisePlaying extends View {
             // content height 40 and barWidth 3, the tallest bar is 38.5.
             bars.get(i).setHeight((baselineY - getPaddingTop() - barWidth / 2.0f) * v);
             //draw some lines
-            canvas.drawLine(barX + barWidth / 2.0f, baselineY, barX + barWidth / 2.0f, baselineY - bars.get(i).getHeight2(), paint);
+            canvas.drawLine(barX + barWidth / 2.0f, baselineY, barX + barWidth / 2.0f, baselineY - bars.get(i).getHeight(), paint);
             barX += barSpacing + barWidth;
         }
         phase += 0.2f;// advance the wave phase
@@ -136,7 +136,7 @@ public class VoisePlaying extends View {
             this.height = height;
         }
 
-        public float getHeight2() {
+        public float getHeight() {
             return height;
         }
 
